@@ -1,0 +1,5 @@
+package com.bramero.listener;
+
+public interface IDialogListener<T> {
+	public void onDialogComplete(T data);
+}

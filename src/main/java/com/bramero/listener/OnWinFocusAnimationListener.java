@@ -1,0 +1,5 @@
+package com.bramero.listener;
+
+public interface OnWinFocusAnimationListener {
+	void start();
+}
