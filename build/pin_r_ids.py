@@ -1,0 +1,53 @@
+#!/usr/bin/env python3
+"""Build step: writes <out>/values/public.xml pinning every resource that res/ defines and R.java names to
+R.java's number (with an <item type="id"> for each pinned id), so that aapt's R keeps R.java's numbers.
+Usage: pin_r_ids.py R.java res-dir out-dir"""
+import os, re, sys
+import xml.etree.ElementTree as ET
+
+r_java, res_dir, out_dir = sys.argv[1:4]
+
+numbers = {}
+kind = None
+for line in open(r_java, encoding='utf-8'):
+    m = re.search(r'class (\w+)\s*\{', line)
+    if m:
+        kind = m.group(1)
+        continue
+    for name, value in re.findall(r'int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', line):
+        numbers[(kind, name)] = int(value, 0)
+
+VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
+              'array': 'array', 'string-array': 'array', 'integer-array': 'array', 'bool': 'bool',
+              'integer': 'integer', 'drawable': 'drawable', 'plurals': 'plurals'}
+defined = {}  # (type, field name) -> resource name
+ids = set()
+for folder in sorted(os.listdir(res_dir)):
+    rtype = folder.split('-')[0]
+    for fname in sorted(os.listdir(os.path.join(res_dir, folder))):
+        path = os.path.join(res_dir, folder, fname)
+        if rtype != 'values':
+            name = fname.split('.')[0]
+            defined[(rtype, name)] = name
+        if not fname.endswith('.xml'):
+            continue
+        text = open(path, encoding='utf-8').read()
+        ids.update(re.findall(r'@\+id/(\w+)', text))
+        if rtype == 'values':
+            for el in ET.parse(path).getroot().iter():
+                t = el.get('type') if el.tag == 'item' else VALUE_TAGS.get(el.tag)
+                name = el.get('name')
+                if t and name and not name.startswith('android:'):
+                    defined[(t, name.replace('.', '_'))] = name
+for i in ids:
+    defined[('id', i)] = i
+
+os.makedirs(os.path.join(out_dir, 'values'), exist_ok=True)
+out = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
+for (t, field), name in sorted(defined.items()):
+    if (t, field) in numbers:
+        if t == 'id':
+            out.append('    <item type="id" name="%s"/>' % name)
+        out.append('    <public type="%s" name="%s" id="0x%08x"/>' % (t, name, numbers[(t, field)]))
+out.append('</resources>')
+open(os.path.join(out_dir, 'values', 'public.xml'), 'w', encoding='utf-8').write('\n'.join(out) + '\n')
