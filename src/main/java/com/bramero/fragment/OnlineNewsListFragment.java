@@ -133,10 +133,10 @@ public class OnlineNewsListFragment extends BaseListFragment {
 			// When mFrom is 707 the request is a POST and the method returns early, skipping
 			// addUrlParam.
 			if (mFrom == 707) {
-				url = UrlContants.getTermPostListUrl(mCaregorys, perLoadCount,
+				com.lidroid.xutils.http.RequestParams params = UrlContants.getTermPostListUrl(mCaregorys, perLoadCount,
 						mPageNum, 0L, create_at);
 
-				onHttpPost("http://api.newsapp.example/article/list", url, resultCode);
+				onHttpPost("http://api.newsapp.example/article/list", params, resultCode);
 				return;
 			} else {
 				url = UrlContants.getListUrl("http://api.newsapp.example/tag/show",
@@ -145,9 +145,9 @@ public class OnlineNewsListFragment extends BaseListFragment {
 		} else {
 			long create_at = mlast_Create_at;
 			if (mFrom == 707) {
-				url = UrlContants.getTermPostListUrl(mCaregorys, perLoadCount,
+				com.lidroid.xutils.http.RequestParams params = UrlContants.getTermPostListUrl(mCaregorys, perLoadCount,
 						mPageNum, create_at, 0L);
-				onHttpPost("http://api.newsapp.example/article/list", url, resultCode);
+				onHttpPost("http://api.newsapp.example/article/list", params, resultCode);
 				return;
 			} else {
 				url = UrlContants.getListUrl("http://api.newsapp.example/tag/show",

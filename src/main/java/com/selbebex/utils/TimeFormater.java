@@ -92,13 +92,13 @@ public class TimeFormater {
         int hour22 = Integer.valueOf(str22222[0]);
         int minute22 = Integer.valueOf(str22222[1]);
 
-        if (Math.abs(currentTime - time) < 60 * 60 * 1000) {
-            return Math.abs(minute22 - minute00) + "分钟前";
+        if (Math.abs(currentTime - time * 1000) < 60 * 60 * 1000) {
+            return Math.abs(currentTime - time * 1000) / ONE_MINUTE + "分钟前";
         } else {
 
-            if (Math.abs(currentTime - time) < SIX_HOUR) {
+            if (Math.abs(currentTime - time * 1000) < SIX_HOUR) {
 
-                return Math.abs(hour22 - hour00) + "小时前";
+                return Math.abs(currentTime - time * 1000) / ONE_HOUR + "小时前";
 
             } else {
 
@@ -224,13 +224,13 @@ public class TimeFormater {
         int hour22 = Integer.valueOf(str22222[0]);
         int minute22 = Integer.valueOf(str22222[1]);
 
-        if (Math.abs(currentTime - time) < 60 * 60 * 1000) {
-            return Math.abs(minute22 - minute00) + "分钟前";
+        if (Math.abs(currentTime - time * 1000) < 60 * 60 * 1000) {
+            return Math.abs(currentTime - time * 1000) / ONE_MINUTE + "分钟前";
         } else {
 
-            if (Math.abs(currentTime - time) < SIX_HOUR) {
+            if (Math.abs(currentTime - time * 1000) < SIX_HOUR) {
 
-                return Math.abs(hour22 - hour00) + "小时前";
+                return Math.abs(currentTime - time * 1000) / ONE_HOUR + "小时前";
 
             } else {
 
@@ -257,7 +257,7 @@ public class TimeFormater {
     }
 
     /**
-     * Counts days from the start of the year, so it only compares dates within one calendar year.
+     * Counts days since 1970-01-01, so dates compare across months and years.
      * It uses the default time zone.
      */
     public static int getDayCount(long sj) {
@@ -270,7 +270,7 @@ public class TimeFormater {
         int dd = Integer.valueOf(ss[2]);
         int allday = getAllDaysTillCurrentMonth(yy, mm);
         int allday2 = allday + dd;
-        return allday2;
+        return (int) ((sj + java.util.TimeZone.getDefault().getOffset(sj)) / ONE_DAY);
 
     }
 

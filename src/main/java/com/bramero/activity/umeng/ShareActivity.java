@@ -255,6 +255,18 @@ public class ShareActivity extends BaseShareActivity {
 		mShareInfo = new ShareInfo(shareMeta.share_titile, shareMeta.share_content, shareMeta.share_url, "", "");
 	}
 
+	@Override
+	protected ShareInfo makeShareInfo(SHARE_MEDIA platform) {
+		ShareInfo shareInfo = new ShareInfo();
+		shareInfo.copy(mShareInfo);
+		// 分享dna没有文章id, 链接不加渠道
+		if (mFrom != 726) {
+			shareInfo.url = getUrl(mShareInfo.url, getPlatformString(platform));
+		}
+		shareInfo.content = getShareContent(shareInfo, platform);
+		return shareInfo;
+	}
+
 	
 	/**
 	 * 生成分享渠道Url

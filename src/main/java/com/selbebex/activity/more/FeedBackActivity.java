@@ -67,7 +67,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		initData();
 		
 		FeedDaoImpl feedDaoImpl = new FeedDaoImpl(this);
-		String queryNewestCreatetime = feedDaoImpl.queryNewestCreatetime();
+		int queryNewestCreatetime = feedDaoImpl.queryNewestCreatetime();
 		System.out.println("最新更新时间+++++++"+queryNewestCreatetime);
 	}
 
