@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.*;
@@ -50,6 +51,16 @@ public class ApiServer {
 		this.state = state;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		http.createContext("/", this::serve);
+		on("/article/detail", this::detail);
+		on("GET /article/like", r -> like(r, true));
+		on("DELETE /article/like", r -> like(r, false));
+		on("GET /article/favorite", r -> favorite(r, true));
+		on("DELETE /article/favorite", r -> favorite(r, false));
+		on("POST /comment/create", this::comment);
+		on("POST /comment/reply", this::comment);
+		on("DELETE /publish/article", this::deleteArticle);
+		on("/article/share", this::share);
+		on("POST /article/report", this::report);
 		on("/category/channel", this::channel);
 		on("/publish/rule", this::publishRule);
 		on("/task/list", this::taskList);
@@ -67,6 +78,10 @@ public class ApiServer {
 		on("/user/logout", this::logout);
 		on("POST /category/subscribe", this::subscribe);
 		on("PUT /user/friends", this::followMany);
+		on("GET /user/friends", this::friendsList);
+		for (String kind : new String[]{"op", "heightUp", "activeUser", "newUser"}) on("/tag/" + kind, r -> tagUsers(r, kind));
+		on("GET /page/dna", this::dnaPage);
+		on("/chat", this::chatPage);
 	}
 
 	/** Adds or replaces an endpoint ("METHOD /path" or "/path"); later parts of the server add theirs here. */
@@ -303,6 +318,148 @@ public class ApiServer {
 				"col-b", arr(tiles.subList(Math.min(2, tiles.size()), Math.min(6, tiles.size())), t -> t));
 	}
 
+	// ---------------------------------------------------------------- article detail (ArticleDetailsActivity)
+
+	/** A1: the article as a feed item F (uid = its author), views counted, plus content: its page (title, source,
+	 * images, share buttons, comments oldest first; comment_id's is marked and scrolled to) whose taps call the app's
+	 * "android" bridge (WebViewJS2Java: openImageSlider, openWebView, openHomePage, openArticleShare, replyTo).
+	 * The page's addComment(body) adds a comment/create or comment/reply reply at the end. */
+	private Reply detail(Req r) {
+		Article a = state.article(r.i("id", 0));
+		if (a == null) return err(404, "文章不存在");
+		a.views++;
+		User au = state.user(a.uid);
+		StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(a.title))
+				.append("</title><style>img{max-width:100%}.current{background:#fff3c4}</style><script>function addComment(c){")
+				.append("var d=document.createElement('div'),n=document.createElement('b');d.className='comment';")
+				.append("n.textContent=c.post.nickname;n.onclick=function(){android.replyTo(c.post.uid,c.post.nickname)};")
+				.append("d.appendChild(n);d.appendChild(document.createTextNode((c.reply_to?' 回复 '+c.reply_to.nickname:'')")
+				.append("+': '+c.content));document.getElementById('comments').appendChild(d);d.scrollIntoView()}</script>")
+				.append("</head><body><h2>").append(esc(a.title)).append("</h2><p>").append(esc(a.source)).append(" <span")
+				.append(nick(au)).append(" onclick=\"android.openHomePage(").append(au.uid).append(",this.dataset.n)\">")
+				.append(esc(au.nickname)).append("</span></p>");
+		for (String im : a.images) {
+			h.append("<p><img src=\"").append(state.img(im)).append("\" onclick=\"").append(a.url == null
+					? "android.openImageSlider(this.src)" : "android.openWebView('" + URLEncoder.encode(a.url, StandardCharsets.UTF_8) + "')")
+					.append("\"/></p>");
+		}
+		h.append("<p class=\"share\">分享到:");
+		String[][] channels = {{"qq", "QQ"}, {"qzone", "QQ空间"}, {"weibo", "微博"}, {"wechat", "微信"}, {"wechat_timeline", "朋友圈"}, {"sms", "短信"}};
+		for (String[] c : channels) {
+			h.append(" <span onclick=\"android.openArticleShare('").append(c[0]).append("','").append(state.share(a)).append("')\">")
+					.append(c[1]).append("</span>");
+		}
+		h.append("</p><div id=\"comments\">");
+		int current = r.i("comment_id", 0);
+		for (State.Comment c : state.comments) {
+			if (c.article_id != a.id) continue;
+			User cu = state.user(c.uid), to = state.user(c.reply_uid);
+			h.append("<div class=\"comment").append(c.id == current ? " current" : "").append("\" id=\"c").append(c.id)
+					.append("\"><img width=\"24\" src=\"").append(state.img(cu.avatar)).append("\"").append(nick(cu))
+					.append(" onclick=\"android.openHomePage(").append(cu.uid).append(",this.dataset.n)\"/> <b").append(nick(cu))
+					.append(" onclick=\"android.replyTo(").append(cu.uid).append(",this.dataset.n)\">").append(esc(cu.nickname))
+					.append("</b>").append(to == null ? "" : " 回复 " + esc(to.nickname)).append(": ").append(esc(c.content)).append("</div>");
+		}
+		h.append("</div>");
+		if (current > 0) h.append("<script>var c=document.getElementById('c").append(current).append("');if(c)c.scrollIntoView()</script>");
+		JsonObject b = r.sh.feed(a);
+		b.addProperty("content", h.append("</body></html>").toString());
+		return ok(b);
+	}
+	private static String nick(User u) { return " data-n=\"" + esc(u.nickname) + "\""; }
+
+	/** A2: GET likes, DELETE unlikes (the user's likes; the counter is computed from them). Replies the counter. */
+	private Reply like(Req r, boolean like) {
+		if (r.user == null) return notSignedIn();
+		Article a = state.article(r.i("article_id", 0));
+		if (a == null) return err(404, "文章不存在");
+		if (like) r.user.likes.add(a.id); else r.user.likes.remove(a.id);
+		return ok(r.sh.counter(a));
+	}
+
+	/** A3: GET adds to the user's favourites, DELETE removes. Replies favList (ids as strings). */
+	private Reply favorite(Req r, boolean add) {
+		if (r.user == null) return notSignedIn();
+		Article a = state.article(r.i("article_id", 0));
+		if (a == null) return err(404, "文章不存在");
+		if (add) r.user.favs.add(a.id); else r.user.favs.remove(a.id);
+		return ok(obj("favList", arr(r.user.favs, id -> Shapes.str("" + id))));
+	}
+
+	/** A6: comment/create (article_id, content) and comment/reply (article_id, reply_uid, content). Replies the body
+	 * of CommentBean / ReplyCommentBean: {id, post {nickname, uid, avatar}, [reply_to {nickname, uid (string), avatar}],
+	 * content}. The article's author (comment) or the replied user (reply) gets a notice, unless it is the writer. */
+	private Reply comment(Req r) {
+		if (r.user == null) return notSignedIn();
+		Article a = state.article(r.i("article_id", 0));
+		String content = r.p("content") == null ? "" : r.p("content").trim();
+		boolean reply = r.path.endsWith("/reply");
+		User to = reply ? state.user(r.i("reply_uid", 0)) : null;
+		if (a == null) return err(404, "文章不存在");
+		if (content.isEmpty()) return err(400, "评论不能为空");
+		if (reply && to == null) return err(400, "没有这个用户");
+		State.Comment c = new State.Comment();
+		for (State.Comment o : state.comments) c.id = Math.max(c.id, o.id);
+		c.id++;
+		c.article_id = a.id;
+		c.uid = r.user.uid;
+		c.reply_uid = reply ? to.uid : 0;
+		c.content = content;
+		c.create_at = State.now();
+		state.comments.add(c);
+		int noticeTo = reply ? to.uid : a.uid;
+		if (noticeTo != r.user.uid) {
+			State.Notice n = new State.Notice();
+			for (State.Notice o : state.notices) n.id = Math.max(n.id, o.id);
+			n.id++;
+			n.uid = noticeTo;
+			n.from_uid = r.user.uid;
+			n.type = reply ? "reply" : "comment";
+			n.article_id = a.id;
+			n.comment_id = c.id;
+			n.title = a.title;
+			n.content = content;
+			n.create_at = c.create_at;
+			state.notices.add(n);
+		}
+		JsonObject b = obj("id", c.id, "post", obj("nickname", r.user.nickname, "uid", r.user.uid, "avatar", state.img(r.user.avatar)),
+				"content", content);
+		if (reply) b.add("reply_to", obj("nickname", to.nickname, "uid", "" + to.uid, "avatar", state.img(to.avatar)));
+		return ok(b);
+	}
+
+	/** P: DELETE publish/article (article_id): the signed-in author's own article, its comments, likes and favourites. */
+	private Reply deleteArticle(Req r) {
+		if (r.user == null) return notSignedIn();
+		Article a = state.article(r.i("article_id", 0));
+		if (a == null || a.uid != r.user.uid) return err(403, "只能删除自己的文章");
+		state.articles.remove(a);
+		state.comments.removeIf(c -> c.article_id == a.id);
+		for (User u : state.users) { u.likes.remove(a.id); u.favs.remove(a.id); }
+		return ok(new JsonObject());
+	}
+
+	/** A5: a share of article_id (the article's and the signed-in user's share counts). Replies the counter. */
+	private Reply share(Req r) {
+		Article a = state.article(r.i("article_id", 0));
+		if (a == null) return err(404, "文章不存在");
+		a.share++;
+		if (r.user != null) r.user.share++;
+		return ok(r.sh.counter(a));
+	}
+
+	/** A4: POST type (the reason's index), article_id: kept in state.reports. */
+	private Reply report(Req r) {
+		if (state.article(r.i("article_id", 0)) == null) return err(404, "文章不存在");
+		State.Report p = new State.Report();
+		p.uid = r.user == null ? 0 : r.user.uid;
+		p.article_id = r.i("article_id", 0);
+		p.type = r.i("type", 0);
+		p.time = State.now();
+		state.reports.add(p);
+		return ok(new JsonObject());
+	}
+
 	// ---------------------------------------------------------------- config, user, tasks, messages
 
 	/** C1: tags, the user's subscriptions, login (signed in only), ver, config, broadcast. */
@@ -373,6 +530,100 @@ public class ApiServer {
 			if (uid != r.user.uid && state.user(uid) != null && !r.user.follows.contains(uid)) r.user.follows.add(uid);
 		}
 		return ok(new JsonObject());
+	}
+
+	/** FO4 GET: the users that target_uid follows (type=follow) or its fans (type=fans), paged as userPage. */
+	private Reply friendsList(Req r) {
+		User t = state.user(r.i("target_uid", 0));
+		if (t == null) return err(404, "没有这个用户");
+		List<User> l = new ArrayList<>();
+		for (User u : state.users) if ("fans".equals(r.p("type")) ? u.follows.contains(t.uid) : t.follows.contains(u.uid)) l.add(u);
+		return userPage(r, l);
+	}
+
+	/** FO5: users of the tag tag_id. op: its posters, most posts first; heightUp: its posters by level;
+	 * activeUser: its posters, latest post first; newUser: its posters and subscribers, newest account first. */
+	private Reply tagUsers(Req r, String kind) {
+		int tag = r.i("tag_id", 0);
+		Map<Integer, Integer> posts = new HashMap<>();
+		Map<Integer, Long> last = new HashMap<>();
+		for (Article a : state.articles) {
+			if (a.tags.contains(tag)) {
+				posts.merge(a.uid, 1, Integer::sum);
+				last.merge(a.uid, a.create_at, Math::max);
+			}
+		}
+		List<User> l = new ArrayList<>();
+		for (User u : state.users) if (posts.containsKey(u.uid) || kind.equals("newUser") && u.subscribe.contains(tag)) l.add(u);
+		Comparator<User> order = switch (kind) {
+			case "op" -> Comparator.comparingInt(u -> -posts.get(u.uid));
+			case "heightUp" -> Comparator.comparingInt(u -> -u.exp);
+			case "activeUser" -> Comparator.comparingLong(u -> -last.get(u.uid));
+			default -> Comparator.comparingInt(u -> -u.uid);
+		};
+		l.sort(order);
+		return userPage(r, l);
+	}
+
+	/** GuestUser rows (HomePageGuestBean), page (from 1) of limit (20): {list, total_count, total_page};
+	 * following: 1 = the viewer follows the user, 2 = they follow each other. */
+	private Reply userPage(Req r, List<User> l) {
+		int limit = Math.max(1, r.i("limit", 20)), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
+		JsonArray list = arr(l.subList(Math.min(from, l.size()), Math.min(from + limit, l.size())), u -> {
+			JsonObject o = r.sh.baseUser(u);
+			int f = r.sh.following(u);
+			o.addProperty("following", f == 1 && u.follows.contains(r.user.uid) ? 2 : f);
+			return o;
+		});
+		return ok(obj("list", list, "total_count", l.size(), "total_page", (l.size() + limit - 1) / limit));
+	}
+
+	/** HOME_PAGE_MY_DNA: the signed-in user's attributes as an HTML page (MyAtrrToWebActivity loads it with the cookie). */
+	private Reply dnaPage(Req r) {
+		StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>我的属性</title></head><body>");
+		User u = r.user;
+		if (u == null) {
+			h.append("<p>请先登录</p>");
+		} else {
+			int publish = 0, liked = 0, comments = 0, lv = State.level(u.exp);
+			for (Article a : state.articles) if (a.uid == u.uid) { publish++; liked += state.likes(a); }
+			for (State.Comment c : state.comments) if (c.uid == u.uid) comments++;
+			List<String> tags = new ArrayList<>(), badges = new ArrayList<>();
+			for (int id : u.subscribe) if (state.tag(id) != null) tags.add(esc(state.tag(id).name));
+			for (Badge b : state.badges) if (u.badges.contains(b.id)) badges.add(esc(b.name));
+			h.append("<h3>").append(esc(u.nickname)).append("</h3><p>等级 LV").append(lv).append(" (经验 ").append(u.exp)
+					.append("/").append(State.nextExp(lv)).append(")</p><p>金币 ").append(u.gold).append("</p><p>发布 ").append(publish)
+					.append(" 获赞 ").append(liked).append(" 评论 ").append(comments).append("</p><p>关注 ").append(u.follows.size())
+					.append(" 粉丝 ").append(state.followers(u.uid)).append("</p><p>关注的标签: ").append(String.join(", ", tags))
+					.append("</p><p>徽章: ").append(String.join(", ", badges)).append("</p>");
+		}
+		return html(h.append("</body></html>").toString());
+	}
+
+	/** TALKING_MACHINE_URL: the chat robot's page; q = what the user said, answered with up to 5 articles
+	 * whose title holds it, newest first; the form sends the next q. */
+	private Reply chatPage(Req r) {
+		String q = r.p("q") == null ? "" : r.p("q").trim();
+		StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>聊天机器人</title></head><body><p>机器人: 你好")
+				.append(r.user == null ? "" : ", " + esc(r.user.nickname)).append("! 想看什么? 告诉我关键词。</p>");
+		if (!q.isEmpty()) {
+			List<Article> found = page(a -> a.title != null && a.title.contains(q), 0, 0, 5);
+			h.append("<p>我: ").append(esc(q)).append("</p><p>机器人: ")
+					.append(found.isEmpty() ? "没有找到和 " + esc(q) + " 有关的内容。" : "找到这些:").append("</p>");
+			for (Article a : found) h.append("<p><a href=\"").append(state.share(a)).append("\">").append(esc(a.title)).append("</a></p>");
+		}
+		h.append("<form action=\"/chat\"><input name=\"q\"/><input type=\"submit\" value=\"发送\"/></form></body></html>");
+		return html(h.toString());
+	}
+
+	static Reply html(String page) {
+		Reply r = new Reply();
+		r.type = "text/html; charset=utf-8";
+		r.data = page.getBytes(StandardCharsets.UTF_8);
+		return r;
+	}
+	static String esc(String s) {
+		return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	/** T1: book_in (sign-in streak and rewards) and the 9 task slots with the user's progress. */

@@ -29,6 +29,8 @@ public class State {
 	public List<TaskDef> tasks = new ArrayList<>();
 	public List<Badge> badges = new ArrayList<>();
 	public List<Coin> coins = new ArrayList<>();
+	/** article/report: who reported which article for which reason (type). */
+	public List<Report> reports = new ArrayList<>();
 	/** APPSESSION cookie value -> uid. */
 	public Map<String, Integer> sessions = new HashMap<>();
 	/** Image file name -> bytes (seed images and uploads), served under /attach/img/NAME. */
@@ -71,6 +73,7 @@ public class State {
 	public static class TaskDef { public int id, total, exp, gold; public String event, period; }
 	public static class Badge { public int id, gold; public String name, cover; }
 	public static class Coin { public int uid, gold, exp; public String event; public long time; }
+	public static class Report { public int uid, article_id, type; public long time; }
 
 	public static State load(Path seedFile) throws IOException {
 		State s;
