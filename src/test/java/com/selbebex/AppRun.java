@@ -64,6 +64,18 @@ public class AppRun {
 		return controller.get();
 	}
 
+	/**
+	 * Signs in as the app does: AuthActivity, the Weibo button, the OAuth stand-in answering with this identity
+	 * (e.g. "uid=1001" is the seed's user 1), then user/open_callback at the server. Returns the finished screen.
+	 */
+	public static Activity signIn(String identity) throws Exception {
+		System.setProperty("umeng.oauth.identity", identity);
+		Activity auth = Robolectric.buildActivity(com.bramero.activity.umeng.AuthActivity.class).setup().get();
+		auth.findViewById(im.naodong.gaonengfunaaa.R.id.tv_login_sina).performClick();
+		if (!runUntil(auth::isFinishing, 10000)) throw new AssertionError("sign-in did not finish");
+		return auth;
+	}
+
 	/** Draws the activity's window into target/screens/NAME.png. */
 	public static void screenshot(Activity activity, String name) throws Exception {
 		View root = activity.getWindow().getDecorView();
