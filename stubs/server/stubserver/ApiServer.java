@@ -63,10 +63,23 @@ public class ApiServer {
 		on("POST /article/report", this::report);
 		on("/category/channel", this::channel);
 		on("/publish/rule", this::publishRule);
+		on("POST /publish/uploadImage", this::uploadImage);
+		on("POST /publish/subject2image", this::subject2image);
+		on("GET /user/publishList", this::publishList);
 		on("/task/list", this::taskList);
 		on("/task/do", this::taskDo);
+		on("/task/book_in", this::bookIn);
+		on("/task/ballot", this::ballot);
 		on("/pm/heart", this::pmHeart);
 		on("/pm/list", this::pmList);
+		on("GET /pm/detail", this::pmDetail);
+		on("POST /pm/send", this::pmSend);
+		on("/pm/blockList", this::pmBlock);
+		on("/pm/unreadClear", this::pmUnreadClear);
+		on("POST /pm/invisible", this::pmInvisible);
+		on("GET /user/notice", this::notices);
+		on("GET /user/noticeClear", this::noticeClear);
+		on("GET /user/page", this::profilePage);
 		on("/article/recommend", this::recommend);
 		on("/article/list", this::articleList);
 		on("/category/realtimeHot", this::realtimeHot);
@@ -80,8 +93,27 @@ public class ApiServer {
 		on("PUT /user/friends", this::followMany);
 		on("GET /user/friends", this::friendsList);
 		for (String kind : new String[]{"op", "heightUp", "activeUser", "newUser"}) on("/tag/" + kind, r -> tagUsers(r, kind));
+		on("GET /tag/show", r -> tagList(r, false));
+		on("GET /tag/recommend", r -> tagList(r, true));
+		on("POST /category/subscribeOne", r -> subscribeOne(r, true));
+		on("POST /category/unSubscribeOne", r -> subscribeOne(r, false));
+		on("GET /category/userRank", this::userRank);
+		on("POST /user/search", this::userSearch);
+		on("GET /user/recommend", this::userRecommend);
+		on("POST /user/friends", r -> follow(r, true));
+		on("DELETE /user/friends", r -> follow(r, false));
+		on("GET /article/randomList", this::randomList);
+		on("GET /article/newsList", this::newsList);
 		on("GET /page/dna", this::dnaPage);
 		on("/chat", this::chatPage);
+		on("GET /category/searchLabel", this::searchLabel);
+		on("GET /article/search", this::articleSearch);
+		on("GET /user/homePageInfo", this::homePage);
+		on("GET /user/badge", this::userBadges);
+		on("GET /user/favList", r -> articlesOf(r, u -> reversed(u.favs)));
+		on("GET /user/comment2articleList", r -> articlesOf(r, this::commented));
+		on("GET /user/like2articleList", r -> articlesOf(r, u -> reversed(u.likes)));
+		on("POST /user/openAccountInfo", this::editAccount);
 	}
 
 	/** Adds or replaces an endpoint ("METHOD /path" or "/path"); later parts of the server add theirs here. */
@@ -322,7 +354,8 @@ public class ApiServer {
 
 	/** A1: the article as a feed item F (uid = its author), views counted, plus content: its page (title, source,
 	 * images, share buttons, comments oldest first; comment_id's is marked and scrolled to) whose taps call the app's
-	 * "android" bridge (WebViewJS2Java: openImageSlider, openWebView, openHomePage, openArticleShare, replyTo).
+	 * "android" bridge (WebViewJS2Java: openImageSlider, openWebView, openHomePage, openArticleShare, replyTo;
+	 * openPublish with its first tag, "参与晒图").
 	 * The page's addComment(body) adds a comment/create or comment/reply reply at the end. */
 	private Reply detail(Req r) {
 		Article a = state.article(r.i("id", 0));
@@ -338,6 +371,7 @@ public class ApiServer {
 				.append("</head><body><h2>").append(esc(a.title)).append("</h2><p>").append(esc(a.source)).append(" <span")
 				.append(nick(au)).append(" onclick=\"android.openHomePage(").append(au.uid).append(",this.dataset.n)\">")
 				.append(esc(au.nickname)).append("</span></p>");
+		if (a.body != null) h.append("<p>").append(esc(a.body)).append("</p>");
 		for (String im : a.images) {
 			h.append("<p><img src=\"").append(state.img(im)).append("\" onclick=\"").append(a.url == null
 					? "android.openImageSlider(this.src)" : "android.openWebView('" + URLEncoder.encode(a.url, StandardCharsets.UTF_8) + "')")
@@ -348,6 +382,10 @@ public class ApiServer {
 		for (String[] c : channels) {
 			h.append(" <span onclick=\"android.openArticleShare('").append(c[0]).append("','").append(state.share(a)).append("')\">")
 					.append(c[1]).append("</span>");
+		}
+		for (State.Tag t : state.tagsOf(a).stream().limit(1).toList()) {
+			h.append("</p><p class=\"join\"><span onclick=\"android.openPublish('").append(URLEncoder.encode(t.name, StandardCharsets.UTF_8))
+					.append("','')\">参与晒图 #").append(esc(t.name)).append("#</span>");
 		}
 		h.append("</p><div id=\"comments\">");
 		int current = r.i("comment_id", 0);
@@ -482,7 +520,59 @@ public class ApiServer {
 		return ok(b);
 	}
 
-	/** U1 login after the social sign-in (AuthActivity is missing from the app, so its post is inferred).
+	/** P1: the multipart file img is kept (served under /attach/img/NAME); replies its path NAME. */
+	private Reply uploadImage(Req r) {
+		if (r.user == null) return notSignedIn();
+		byte[] img = r.files.get("img");
+		if (img == null || img.length == 0) return err(400, "没有收到图片");
+		int n = 1;
+		while (state.images.containsKey("u" + r.user.uid + "_" + n + ".jpg")) n++;
+		String name = "u" + r.user.uid + "_" + n + ".jpg";
+		state.addImage(name, img);
+		return ok(obj("path", name));
+	}
+
+	/** P2: title, body, img (CSV of P1 paths), tag (CSV of label names; unknown names become new tags) make an
+	 * article of the signed-in user. Replies its tags (no reply of S2 may hold body.tags: Publisher reads both alike). */
+	private Reply subject2image(Req r) {
+		if (r.user == null) return notSignedIn();
+		String title = r.p("title") == null ? "" : r.p("title").trim();
+		if (title.isEmpty()) return err(400, "标题不能为空");
+		State.Article a = new State.Article();
+		a.uid = r.user.uid;
+		a.title = title;
+		a.body = r.p("body");
+		for (String im : String.valueOf(r.p("img")).split(",")) {
+			if (!state.images.containsKey(im.trim())) return err(400, "图片不存在: " + im);
+			a.images.add(im.trim());
+		}
+		for (String name : String.valueOf(r.p("tag")).split(",")) {
+			if (name.trim().isEmpty()) continue;
+			State.Tag t = state.tags.stream().filter(x -> x.name.equals(name.trim())).findFirst().orElse(null);
+			if (t == null) {
+				t = new State.Tag();
+				for (State.Tag o : state.tags) t.term_id = Math.max(t.term_id, o.term_id);
+				t.term_id++;
+				t.name = name.trim();
+				t.cover = a.images.get(0);
+				state.tags.add(t);
+			}
+			if (!a.tags.contains(t.term_id)) a.tags.add(t.term_id);
+		}
+		if (a.tags.isEmpty()) return err(400, "请添加标签");
+		state.addArticle(a);
+		return ok(obj("id", a.id, "tags", r.sh.terms(a.tags)));
+	}
+
+	/** U6: the articles of uid (the viewer when absent), newest first, page (from 1) of limit: {feed}. */
+	private Reply publishList(Req r) {
+		int uid = r.i("uid", r.user == null ? 0 : r.user.uid);
+		List<Article> l = all(a -> a.uid == uid);
+		int limit = Math.max(1, r.i("limit", 14)), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
+		return ok(obj("feed", r.sh.feeds(l.subList(Math.min(from, l.size()), Math.min(from + limit, l.size())))));
+	}
+
+	/** U1 login after the social sign-in (AuthActivity posts the OAuth answer's fields with its platform).
 	 * Fields (form or query): platform (sina, qq, weixin...), uid or openid (the platform's user id),
 	 * screen_name, profile_image_url, gender ("m"/"1"/"男" = male), access_token (accepted, not checked).
 	 * Finds or makes the user, starts a session (Set-Cookie APPSESSION) and replies with the UserBean. */
@@ -527,7 +617,7 @@ public class ApiServer {
 	private Reply followMany(Req r) {
 		if (r.user == null) return notSignedIn();
 		for (int uid : ids(r.p("uids"))) {
-			if (uid != r.user.uid && state.user(uid) != null && !r.user.follows.contains(uid)) r.user.follows.add(uid);
+			if (uid != r.user.uid && state.user(uid) != null && !r.user.follows.contains(uid)) state.follow(r.user, state.user(uid));
 		}
 		return ok(new JsonObject());
 	}
@@ -578,6 +668,115 @@ public class ApiServer {
 		return ok(obj("list", list, "total_count", l.size(), "total_page", (l.size() + limit - 1) / limit));
 	}
 
+	// ---------------------------------------------------------------- topics, user rankings, following (issue 10)
+
+	/** L4 tag/show (a tag's posts) and L5 tag/recommend (its essence: the posts at least as hot as the tag's average),
+	 * newest first in the refresh/offset window, limit (10): {term_info {name, banner = the tag's cover}, feed, slider []};
+	 * tag/show adds article_top (its top posts, not on offset) and hot24 (its 5 hottest of the last 24 hours, when 5). */
+	private Reply tagList(Req r, boolean essence) {
+		State.Tag t = state.tag(r.i("tag_id", 0));
+		if (t == null) return err(404, "没有这个标签");
+		List<Article> of = all(a -> a.tags.contains(t.term_id));
+		double avg = of.stream().mapToInt(state::hot).average().orElse(0);
+		long refresh = r.l("refresh"), offset = r.l("offset");
+		JsonObject b = obj("term_info", obj("name", t.name, "banner", state.img(t.cover)), "slider", new JsonArray());
+		b.add("feed", r.sh.feeds(page(a -> of.contains(a) && (essence ? state.hot(a) >= avg : !a.top), refresh, offset, r.i("limit", 10))));
+		if (!essence) {
+			b.add("article_top", r.sh.feeds(offset > 0 ? List.of() : all(a -> a.top && of.contains(a))));
+			List<Article> day = all(a -> of.contains(a) && a.create_at > State.now() - 86400);
+			day.sort((x, y) -> state.hot(y) - state.hot(x));
+			if (day.size() >= 5) b.add("hot24", r.sh.feeds(day.subList(0, 5)));
+		}
+		return ok(b);
+	}
+
+	/** S2/S3: the signed-in user follows (subscribeOne) or unfollows the tag term_id. Replies the subscriptions. */
+	private Reply subscribeOne(Req r, boolean on) {
+		if (r.user == null) return notSignedIn();
+		State.Tag t = state.tag(r.i("term_id", 0));
+		if (t == null) return err(404, "没有这个标签");
+		if (!on) r.user.subscribe.remove(Integer.valueOf(t.term_id));
+		else if (!r.user.subscribe.contains(t.term_id)) r.user.subscribe.add(t.term_id);
+		return ok(obj("subscribe", r.sh.terms(r.user.subscribe)));
+	}
+
+	/** U13: the users ranked by type (h_publish, followers, view, like, comment, share, boys, girls), 50 at most. */
+	private Reply userRank(Req r) {
+		JsonObject b = r.sh.userRank();
+		JsonArray list = r.sh.rank(String.valueOf(r.p("type")), 50);
+		JsonObject o = obj("week", b.get("week"), "year", b.get("year"), "total_count", list.size(), "total_page", 1, "list", list);
+		return ok(o);
+	}
+
+	/** following of a user row: 1 = the viewer follows them, 2 = each other, 0 = not. */
+	private int following(Req r, User u) {
+		int f = r.sh.following(u);
+		return f == 1 && u.follows.contains(r.user.uid) ? 2 : f;
+	}
+
+	/** U11: the users whose nickname holds nickname (any case), page (from 1) of limit (100): {total_page, total_count, list}. */
+	private Reply userSearch(Req r) {
+		String q = String.valueOf(r.p("nickname")).trim().toLowerCase();
+		List<User> l = new ArrayList<>();
+		for (User u : state.users) if (!q.isEmpty() && u.nickname.toLowerCase().contains(q)) l.add(u);
+		int limit = Math.max(1, r.i("limit", 100)), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
+		JsonArray list = arr(l.subList(Math.min(from, l.size()), Math.min(from + limit, l.size())), u -> {
+			JsonObject o = r.sh.baseUser(u);
+			o.addProperty("following", following(r, u));
+			o.add("counter", r.sh.userInfo(u, 0).get("counter"));
+			return o;
+		});
+		return ok(obj("total_page", (l.size() + limit - 1) / limit, "total_count", l.size(), "list", list));
+	}
+
+	/** U12 friend suggestions: the users the viewer does not follow, those who follow the viewer first, then by how many of
+	 * the viewer's follows follow them, then by followers; counter = their followers. */
+	private Reply userRecommend(Req r) {
+		if (r.user == null) return notSignedIn();
+		User me = r.user;
+		Map<Integer, Integer> score = new HashMap<>();
+		List<User> l = new ArrayList<>();
+		for (User u : state.users) {
+			if (u.uid == me.uid || me.follows.contains(u.uid)) continue;
+			int s = u.follows.contains(me.uid) ? 1000 : 0;
+			for (int f : me.follows) if (state.user(f) != null && state.user(f).follows.contains(u.uid)) s += 10;
+			score.put(u.uid, s + state.followers(u.uid));
+			l.add(u);
+		}
+		l.sort(Comparator.comparingInt(u -> -score.get(u.uid)));
+		return ok(obj("list", arr(l.subList(0, Math.min(20, l.size())), u -> {
+			JsonObject o = r.sh.baseUser(u);
+			o.addProperty("following", following(r, u));
+			o.addProperty("counter", "" + state.followers(u.uid));
+			return o;
+		})));
+	}
+
+	/** FO1 POST uid (form): the signed-in user follows uid; FO2 DELETE &uid=: unfollows. */
+	private Reply follow(Req r, boolean on) {
+		if (r.user == null) return notSignedIn();
+		User u = state.user(r.i("uid", 0));
+		if (u == null) return err(404, "没有这个用户");
+		if (u.uid == r.user.uid) return err(400, "不能关注自己");
+		if (on) state.follow(r.user, u);
+		else r.user.follows.remove(Integer.valueOf(u.uid));
+		return ok(obj("friends", r.user.follows.size(), "followers", state.followers(u.uid)));
+	}
+
+	/** L6 "随便看": 10 articles picked at random: {feed}. */
+	private Reply randomList(Req r) {
+		List<Article> l = all(a -> true);
+		Collections.shuffle(l);
+		return ok(obj("feed", r.sh.feeds(l.subList(0, Math.min(10, l.size())))));
+	}
+
+	/** L7 "最新发布": every article newest first, page (from 1) of limit (14): {feed}. */
+	private Reply newsList(Req r) {
+		List<Article> l = all(a -> true);
+		int limit = Math.max(1, r.i("limit", 14)), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
+		return ok(obj("feed", r.sh.feeds(l.subList(Math.min(from, l.size()), Math.min(from + limit, l.size())))));
+	}
+
 	/** HOME_PAGE_MY_DNA: the signed-in user's attributes as an HTML page (MyAtrrToWebActivity loads it with the cookie). */
 	private Reply dnaPage(Req r) {
 		StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>我的属性</title></head><body>");
@@ -614,6 +813,64 @@ public class ApiServer {
 		}
 		h.append("<form action=\"/chat\"><input name=\"q\"/><input type=\"submit\" value=\"发送\"/></form></body></html>");
 		return html(h.toString());
+	}
+
+	// ---------------------------------------------------------------- search (SearchActivity2's tabs, SearchResultActivity)
+
+	/** category/searchLabel, label=keyword: {keyword: the words searched most (article/search), then the tag names,
+	 * hottest first, 10 at most}; label=tag: {interest: the tags of articles the viewer liked or favoured that it does
+	 * not follow, update: latest posted to first, hot: hottest first; 5 each}; label=user: {user: the other users,
+	 * most followed first, counter = their followers, following as following(r, u) gives}. */
+	private Reply searchLabel(Req r) {
+		List<State.Tag> hot = new ArrayList<>(state.tags), update = new ArrayList<>(state.tags), interest = new ArrayList<>();
+		Map<Integer, Integer> heat = new HashMap<>();
+		Map<Integer, Long> last = new HashMap<>();
+		for (Article a : state.articles) {
+			for (int t : a.tags) {
+				heat.merge(t, state.hot(a), Integer::sum);
+				last.merge(t, a.create_at, Math::max);
+				if (r.user != null && !r.user.subscribe.contains(t) && (r.user.likes.contains(a.id) || r.user.favs.contains(a.id))
+						&& state.tag(t) != null && !interest.contains(state.tag(t))) interest.add(state.tag(t));
+			}
+		}
+		hot.sort(Comparator.comparingInt(t -> -heat.getOrDefault(t.term_id, 0)));
+		update.sort(Comparator.comparingLong(t -> -last.getOrDefault(t.term_id, 0L)));
+		switch (String.valueOf(r.p("label"))) {
+			case "keyword":
+				List<String> words = new ArrayList<>(state.searched.keySet());
+				words.sort(Comparator.comparingInt(w -> -state.searched.get(w)));
+				for (State.Tag t : hot) if (!words.contains(t.name)) words.add(t.name);
+				return ok(obj("keyword", arr(words.subList(0, Math.min(10, words.size())), Shapes::str)));
+			case "tag":
+				return ok(obj("interest", arr(interest.subList(0, Math.min(5, interest.size())), r.sh::term),
+						"update", arr(update.subList(0, Math.min(5, update.size())), r.sh::term),
+						"hot", arr(hot.subList(0, Math.min(5, hot.size())), r.sh::term)));
+			case "user":
+				List<User> users = new ArrayList<>(state.users);
+				users.removeIf(u -> r.user != null && u.uid == r.user.uid);
+				users.sort(Comparator.comparingInt(u -> -state.followers(u.uid)));
+				return ok(obj("user", arr(users.subList(0, Math.min(20, users.size())), u -> {
+					JsonObject o = r.sh.baseUser(u);
+					o.addProperty("following", following(r, u));
+					o.addProperty("counter", "" + state.followers(u.uid));
+					return o;
+				})));
+			default:
+				return err(400, "label 只能是 keyword、tag 或 user");
+		}
+	}
+
+	/** article/search: keyword (in the title or a tag name, any case), page (from 1) of 10, newest first:
+	 * {list: F items, total_count, total_page}. A first page counts the word for the hot keywords. */
+	private Reply articleSearch(Req r) {
+		String word = r.p("keyword") == null ? "" : r.p("keyword").trim(), k = word.toLowerCase();
+		if (k.isEmpty()) return err(400, "请输入关键词");
+		int page = Math.max(1, r.i("page", 1));
+		if (page == 1) state.searched.merge(word, 1, Integer::sum);
+		List<Article> l = all(a -> String.valueOf(a.title).toLowerCase().contains(k)
+				|| state.tagsOf(a).stream().anyMatch(t -> t.name.toLowerCase().contains(k)));
+		List<Article> rows = l.subList(Math.min((page - 1) * 10, l.size()), Math.min(page * 10, l.size()));
+		return ok(obj("list", r.sh.feeds(rows), "total_count", l.size(), "total_page", (l.size() + 9) / 10));
 	}
 
 	static Reply html(String page) {
@@ -659,6 +916,43 @@ public class ApiServer {
 		return ok(b);
 	}
 
+	/** T3: the day's sign-in, once a day. The streak (c_sigin) goes on from yesterday's or starts at 1; the book_in
+	 * task is done and gives its exp and signinGold(streak) gold (levelup = the new level). */
+	private Reply bookIn(Req r) {
+		if (r.user == null) return notSignedIn();
+		User u = r.user;
+		if (u.signin_day == State.today()) return err(1, "今天已经签到过了");
+		TaskDef d = state.taskDef("book_in");
+		State.Progress p = state.progress(u, d);
+		u.c_sigin = state.streak(u) + 1;
+		u.signin_day = State.today();
+		p.current = d.total;
+		int gold = state.signinGold(u.c_sigin), levelup = state.reward(u, d.event, d.exp, gold);
+		JsonObject b = obj("c_sigin", u.c_sigin, "task", obj("id", d.id, "event", d.event, "period", d.period,
+				"total", d.total, "current", p.current, "exp", d.exp, "gold", gold,
+				"week_gold", state.goldSince(u, d.event, State.now() - 7 * 86400),
+				"month_gold", state.goldSince(u, d.event, State.now() - 30 * 86400)));
+		if (levelup > 0) b.addProperty("levelup", levelup);
+		return ok(b);
+	}
+
+	/** T4: the day's fortune, drawn once a day from state.ballots by weight; its gold is given. */
+	private Reply ballot(Req r) {
+		if (r.user == null) return notSignedIn();
+		if (r.user.ballot_day == State.today()) return err(1, "今天已经抽过签了");
+		int x = 0;
+		for (State.Ballot o : state.ballots) x += o.weight;
+		x = new Random().nextInt(x);
+		State.Ballot pick = null;
+		for (State.Ballot o : state.ballots) if (pick == null && (x -= o.weight) < 0) pick = o;
+		r.user.ballot_day = State.today();
+		int levelup = state.reward(r.user, "ballot", 0, pick.gold);
+		JsonObject b = obj("ballot", obj("dialog", pick.dialog, "gold", pick.gold, "info", pick.info, "title", pick.title,
+				"weight", pick.weight));
+		if (levelup > 0) b.addProperty("levelup", levelup);
+		return ok(b);
+	}
+
 	/** M2: GET = conversations with news since the last POST (pool) and their count; POST clears them. */
 	private Reply pmHeart(Req r) {
 		if (r.user == null) return notSignedIn();
@@ -695,6 +989,219 @@ public class ApiServer {
 		rows.sort((x, y) -> Long.compare(y.get("last_active").getAsLong(), x.get("last_active").getAsLong()));
 		int limit = Math.max(1, r.i("limit", 10)), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
 		return ok(obj("unread", unreadAll, "list", arr(rows.subList(Math.min(from, rows.size()), Math.min(from + limit, rows.size())), x -> x)));
+	}
+
+	/** The messages of a pool ("a_b", uids) in time order. */
+	private List<Pm> pool(String pool) {
+		List<Pm> l = new ArrayList<>();
+		for (Pm p : state.pms) if (State.pool(p.uid, p.target_uid).equals(pool)) l.add(p);
+		l.sort(Comparator.<Pm>comparingLong(p -> p.create_at).thenComparingInt(p -> p.id));
+		return l;
+	}
+	/** The other user of a pool that the user is in, or null. */
+	private User other(String pool, User me) {
+		String[] ab = String.valueOf(pool).split("_");
+		if (ab.length != 2 || !ab[0].equals("" + me.uid) && !ab[1].equals("" + me.uid)) return null;
+		return state.user(Integer.parseInt(ab[0].equals("" + me.uid) ? ab[1] : ab[0]));
+	}
+	/** A message as ConversationDetailBean's list item; lastUpdate = the time of the one before it (0 for the first). */
+	private static JsonObject pm(Pm p, long before) {
+		return obj("id", "" + p.id, "uid", "" + p.uid, "pool", State.pool(p.uid, p.target_uid), "body", p.body,
+				"create_at", "" + p.create_at, "lastUpdate", "" + before, "invisible_uid", "");
+	}
+
+	/** M3: the pool's messages newest first, older than offset (create_at) if given, limit (15) at most, with both
+	 * users; reading it marks the other's messages read. */
+	private Reply pmDetail(Req r) {
+		if (r.user == null) return notSignedIn();
+		User other = other(r.p("pool"), r.user);
+		if (other == null) return err(404, "没有这个会话");
+		List<Pm> l = pool(r.p("pool"));
+		JsonArray list = new JsonArray();
+		long offset = r.l("offset");
+		for (int i = l.size() - 1; i >= 0 && list.size() < Math.max(1, r.i("limit", 15)); i--) {
+			if (offset <= 0 || l.get(i).create_at < offset) list.add(pm(l.get(i), i == 0 ? 0 : l.get(i - 1).create_at));
+		}
+		for (Pm p : l) if (p.target_uid == r.user.uid) p.read = true;
+		return ok(obj("targetUserInfo", r.sh.baseUser(other), "userInfo", r.sh.baseUser(r.user), "list", list));
+	}
+
+	/** M4: target_uid, body. Refused when empty, to oneself or an unknown user, or when the target has blocked
+	 * the sender. The pool shows again in both lists and goes into the target's heart. Replies the message. */
+	private Reply pmSend(Req r) {
+		if (r.user == null) return notSignedIn();
+		User to = state.user(r.i("target_uid", 0));
+		String body = r.p("body") == null ? "" : r.p("body").trim();
+		if (to == null || to.uid == r.user.uid) return err(404, "没有这个用户");
+		if (body.isEmpty()) return err(400, "消息不能为空");
+		if (to.blocks.contains(r.user.uid)) return err(403, "对方已屏蔽你，消息发送失败");
+		String pool = State.pool(r.user.uid, to.uid);
+		List<Pm> before = pool(pool);
+		Pm p = new Pm();
+		for (Pm o : state.pms) p.id = Math.max(p.id, o.id);
+		p.id++;
+		p.uid = r.user.uid;
+		p.target_uid = to.uid;
+		p.body = body;
+		p.create_at = State.now();
+		state.pms.add(p);
+		to.heart.add(pool);
+		to.hidden.remove(pool);
+		r.user.hidden.remove(pool);
+		return ok(pm(p, before.isEmpty() ? 0 : before.get(before.size() - 1).create_at));
+	}
+
+	/** M5: GET = the users I block as [{target_uid}] (only target_uid's entry when given); POST target_uid blocks
+	 * it, with remove=true unblocks; replies as GET for target_uid. */
+	private Reply pmBlock(Req r) {
+		if (r.user == null) return notSignedIn();
+		int t = r.i("target_uid", 0);
+		if (r.method.equals("POST")) {
+			if (state.user(t) == null || t == r.user.uid) return err(404, "没有这个用户");
+			if ("true".equals(r.p("remove"))) r.user.blocks.remove(t);
+			else r.user.blocks.add(t);
+		}
+		JsonArray l = new JsonArray();
+		for (int b : r.user.blocks) if (t == 0 || b == t) l.add(obj("target_uid", "" + b));
+		return ok(l);
+	}
+
+	/** M6: every message to me read, the heart cleared. */
+	private Reply pmUnreadClear(Req r) {
+		if (r.user == null) return notSignedIn();
+		for (Pm p : state.pms) if (p.target_uid == r.user.uid) p.read = true;
+		r.user.heart.clear();
+		return ok(obj("unread", 0));
+	}
+
+	/** M7: id = a conversation's id (pm/list): the pool leaves my list (its messages read) until a new message. */
+	private Reply pmInvisible(Req r) {
+		if (r.user == null) return notSignedIn();
+		for (Pm p : state.pms) {
+			if (("" + p.id).equals(r.p("id")) && (p.uid == r.user.uid || p.target_uid == r.user.uid)) {
+				String pool = State.pool(p.uid, p.target_uid);
+				r.user.hidden.add(pool);
+				r.user.heart.remove(pool);
+				for (Pm q : pool(pool)) if (q.target_uid == r.user.uid) q.read = true;
+				return ok(new JsonObject());
+			}
+		}
+		return err(404, "没有这个会话");
+	}
+
+	/** M8: my notices newest first, page (from 1) of limit (10). from_user of a system notice (from_uid 0) is the
+	 * site; structure = {button, button_msg, info} for "system", else {title, article_id, comment_id, content}. */
+	private Reply notices(Req r) {
+		if (r.user == null) return notSignedIn();
+		List<State.Notice> l = new ArrayList<>();
+		for (State.Notice n : state.notices) if (n.uid == r.user.uid) l.add(n);
+		l.sort((x, y) -> x.create_at != y.create_at ? Long.compare(y.create_at, x.create_at) : y.id - x.id);
+		int limit = Math.max(1, r.i("limit", 10)), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
+		return ok(arr(l.subList(Math.min(from, l.size()), Math.min(from + limit, l.size())), n -> {
+			User f = state.user(n.from_uid);
+			JsonObject from_user = f != null ? r.sh.baseUser(f) : obj("uid", "0", "nickname", "高能姬", "avatar", "", "gender", "f",
+					"description", "", "level", "0", "qq", "", "weibo", "", "verified", "1", "verified_reason", "");
+			State.Article a = state.article(n.article_id);
+			JsonObject st = "system".equals(n.type) ? obj("button", n.button, "button_msg", n.button_msg, "info", n.info)
+					: obj("title", a != null ? a.title : n.title, "article_id", "" + n.article_id, "comment_id", n.comment_id, "content", n.content);
+			return obj("id", "" + n.id, "uid", "" + n.uid, "from_uid", "" + n.from_uid, "create_at", "" + n.create_at,
+					"type", n.type, "notice_id", "" + n.id, "is_new", n.is_new ? "1" : "0", "from_user", from_user, "structure", st);
+		}));
+	}
+
+	/** M9: notice_id = one of my notices' id, or "read" for all of them: marked read. Replies an empty list. */
+	private Reply noticeClear(Req r) {
+		if (r.user == null) return notSignedIn();
+		for (State.Notice n : state.notices) {
+			if (n.uid == r.user.uid && ("read".equals(r.p("notice_id")) || ("" + n.id).equals(r.p("notice_id")))) n.is_new = false;
+		}
+		return ok(new JsonArray());
+	}
+
+	/** A user's page (a follow notice's button): name, description, counters and the newest uploads. */
+	private Reply profilePage(Req r) {
+		User u = state.user(r.i("uid", 0));
+		if (u == null) return html("<html><body><p>没有这个用户</p></body></html>");
+		StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(u.nickname))
+				.append("</title></head><body><h3>").append(esc(u.nickname)).append("</h3><p>").append(esc(u.description))
+				.append("</p><p>关注 ").append(u.follows.size()).append(" 粉丝 ").append(state.followers(u.uid)).append("</p>");
+		for (Article a : page(a -> a.uid == u.uid, 0, 0, 10)) h.append("<p>").append(esc(a.title)).append("</p>");
+		return html(h.append("</body></html>").toString());
+	}
+
+	// ---------------------------------------------------------------- my page, profile (issue 13)
+
+	/** U5: uid's page: info, counter, guest (the latest visitors first, as GuestUser rows), following (1 = the viewer
+	 * follows uid), publish (the 3 newest uploads). A signed-in viewer other than uid is recorded as a visit. */
+	private Reply homePage(Req r) {
+		User u = state.user(r.i("uid", 0));
+		if (u == null) return err(404, "没有这个用户");
+		if (r.user != null && r.user.uid != u.uid) {
+			u.guests.remove(Integer.valueOf(r.user.uid));
+			u.guests.add(0, r.user.uid);
+			u.guest++;
+		}
+		List<User> guests = new ArrayList<>();
+		for (int id : u.guests) if (state.user(id) != null) guests.add(state.user(id));
+		JsonObject b = obj("info", r.sh.baseUser(u), "counter", r.sh.userInfo(u, 0).get("counter"), "following", r.sh.following(u),
+				"publish", r.sh.feeds(page(a -> a.uid == u.uid, 0, 0, 3)));
+		b.add("guest", arr(guests, g -> {
+			JsonObject o = r.sh.baseUser(g);
+			o.addProperty("following", r.user == null ? 0 : following(r, g));
+			return o;
+		}));
+		return ok(b);
+	}
+
+	/** U10: the badges of uid (the viewer when absent): [{id, badge_id, uid, name, path, create_at}]. */
+	private Reply userBadges(Req r) {
+		User u = r.p("uid") != null ? state.user(r.i("uid", 0)) : r.user;
+		if (u == null) return r.p("uid") == null ? notSignedIn() : err(404, "没有这个用户");
+		List<Badge> l = new ArrayList<>();
+		for (Badge b : state.badges) if (u.badges.contains(b.id)) l.add(b);
+		return ok(arr(l, b -> obj("id", b.id, "badge_id", b.id, "uid", u.uid, "name", b.name, "path", state.img(b.cover), "create_at", "")));
+	}
+
+	/** U7/U8/U9: the articles that ids picks for uid (the viewer when absent), page (from 1) of limit (14): {list}. */
+	private Reply articlesOf(Req r, java.util.function.Function<User, List<Integer>> ids) {
+		User u = r.p("uid") != null ? state.user(r.i("uid", 0)) : r.user;
+		if (u == null) return r.p("uid") == null ? notSignedIn() : err(404, "没有这个用户");
+		List<Article> l = new ArrayList<>();
+		for (int id : ids.apply(u)) if (state.article(id) != null) l.add(state.article(id));
+		int limit = Math.max(1, r.i("limit", 14)), from = (Math.max(1, r.i("page", 1)) - 1) * limit;
+		return ok(obj("list", r.sh.feeds(l.subList(Math.min(from, l.size()), Math.min(from + limit, l.size())))));
+	}
+	private static List<Integer> reversed(Collection<Integer> c) {
+		List<Integer> l = new ArrayList<>(c);
+		Collections.reverse(l);
+		return l;
+	}
+	/** The articles u commented on, the latest comment first. */
+	private List<Integer> commented(User u) {
+		List<Integer> l = new ArrayList<>();
+		for (State.Comment c : state.comments) if (c.uid == u.uid) { l.remove(Integer.valueOf(c.article_id)); l.add(c.article_id); }
+		Collections.reverse(l);
+		return l;
+	}
+
+	/** U3: the signed-in user's nickname (not blank), description, gender, phone, address, avatar (a file, kept as an
+	 * uploaded image), qq, weibo: each one sent is kept. Replies the UserInfo. */
+	private Reply editAccount(Req r) {
+		if (r.user == null) return notSignedIn();
+		User u = r.user;
+		if (r.p("nickname") != null && r.p("nickname").trim().isEmpty()) return err(400, "昵称不能为空");
+		if (r.p("nickname") != null) u.nickname = r.p("nickname").trim();
+		if (r.p("description") != null) u.description = r.p("description");
+		if (r.p("gender") != null) u.gender = "m".equals(r.p("gender")) ? "m" : "f";
+		if (r.p("phone") != null) u.phone = r.p("phone");
+		if (r.p("address") != null) u.address = r.p("address");
+		if (r.p("qq") != null) u.qq = r.p("qq");
+		if (r.p("weibo") != null) u.weibo = r.p("weibo");
+		if (r.files.get("avatar") != null) {
+			u.avatar = "avatar_" + u.uid + "_" + System.currentTimeMillis() + ".jpg";
+			state.addImage(u.avatar, r.files.get("avatar"));
+		}
+		return ok(r.sh.userInfo(u, 0));
 	}
 
 	/** W1 gold shop: body is the HTML page (the user's gold and the badges; buying goes through the page's JS bridge). */

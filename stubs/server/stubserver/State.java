@@ -28,9 +28,13 @@ public class State {
 	/** The 9 task slots, in TaskManager's order (post_comment ... install_app). */
 	public List<TaskDef> tasks = new ArrayList<>();
 	public List<Badge> badges = new ArrayList<>();
+	/** The fortunes of task/ballot, drawn by weight. */
+	public List<Ballot> ballots = new ArrayList<>();
 	public List<Coin> coins = new ArrayList<>();
 	/** article/report: who reported which article for which reason (type). */
 	public List<Report> reports = new ArrayList<>();
+	/** article/search: each word searched (as typed) and how often (the hot keywords of category/searchLabel). */
+	public Map<String, Integer> searched = new LinkedHashMap<>();
 	/** APPSESSION cookie value -> uid. */
 	public Map<String, Integer> sessions = new HashMap<>();
 	/** Image file name -> bytes (seed images and uploads), served under /attach/img/NAME. */
@@ -45,12 +49,16 @@ public class State {
 				verified = "0", verified_reason = "";
 		/** "platform:platform uid" of the social login that made this user. */
 		public String identity;
-		/** Epoch day of the last sign-in (book_in). */
-		public long signin_day;
+		/** Epoch day of the last sign-in (book_in) and of the last fortune drawn (ballot). */
+		public long signin_day, ballot_day;
 		public List<Integer> subscribe = new ArrayList<>(), follows = new ArrayList<>();
 		public Set<Integer> likes = new LinkedHashSet<>(), favs = new LinkedHashSet<>(), badges = new LinkedHashSet<>();
+		/** Who visited this user's page (user/homePageInfo), the latest first; guest counts the visits. */
+		public List<Integer> guests = new ArrayList<>();
 		/** Conversations with news since the last POST pm/heart, and those hidden with pm/invisible. */
 		public Set<String> heart = new LinkedHashSet<>(), hidden = new LinkedHashSet<>();
+		/** Users blocked with pm/blockList: they cannot send this user messages. */
+		public Set<Integer> blocks = new LinkedHashSet<>();
 		/** Task event -> progress. */
 		public Map<String, Progress> task = new HashMap<>();
 	}
@@ -58,6 +66,8 @@ public class State {
 	public static class Article extends Timed {
 		public int id, uid, views, share;
 		public String media_type = "image", title, source = "", url;
+		/** The text of a post (publish/subject2image). */
+		public String body;
 		public long update_at;
 		public boolean top;
 		public List<Integer> tags = new ArrayList<>();
@@ -67,11 +77,12 @@ public class State {
 	public static class Pm extends Timed { public int id, uid, target_uid; public String body; public boolean read; }
 	public static class Notice extends Timed {
 		public int id, uid, from_uid, article_id, comment_id;
-		public String type, title, content, button, button_msg;
+		public String type, title, content, info, button, button_msg;
 		public boolean is_new = true;
 	}
 	public static class TaskDef { public int id, total, exp, gold; public String event, period; }
 	public static class Badge { public int id, gold; public String name, cover; }
+	public static class Ballot { public int gold, weight; public String dialog, title, info; }
 	public static class Coin { public int uid, gold, exp; public String event; public long time; }
 	public static class Report { public int uid, article_id, type; public long time; }
 
@@ -230,6 +241,28 @@ public class State {
 		users.add(u);
 		created[0] = true;
 		return u;
+	}
+
+	/** A new notice for uid from from_uid (id and time set here; the caller fills in the rest). */
+	public synchronized Notice addNotice(int uid, int from_uid, String type) {
+		Notice n = new Notice();
+		for (Notice o : notices) n.id = Math.max(n.id, o.id);
+		n.id++;
+		n.uid = uid;
+		n.from_uid = from_uid;
+		n.type = type;
+		n.create_at = now();
+		notices.add(n);
+		return n;
+	}
+	/** fan follows u (if not yet), and u gets a "system" notice whose button opens fan's page (/user/page). */
+	public synchronized void follow(User fan, User u) {
+		if (fan.uid == u.uid || fan.follows.contains(u.uid)) return;
+		fan.follows.add(u.uid);
+		Notice n = addNotice(u.uid, fan.uid, "system");
+		n.info = fan.nickname + " 关注了你";
+		n.button_msg = "去看看TA";
+		n.button = HOST + "/user/page?uid=" + fan.uid;
 	}
 
 	public synchronized Article addArticle(Article a) {

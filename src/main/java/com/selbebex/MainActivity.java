@@ -731,8 +731,8 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
     @Override
     protected boolean onHttpSuccess(String result, int ResultCode) {
         if (25 == ResultCode) {// 消息提醒
-            MsgHeartBean curMsgHeartBean = null;
-            if(curMsgHeartBean==null) {
+            MsgHeartBean curMsgHeartBean = com.selbebex.utils.JsonPaser.paser(result, MsgHeartBean.class);
+            if(curMsgHeartBean==null || curMsgHeartBean.body==null) {
                 boolean messageDotIsShowing = DataStorer.getInstance().isMessageDotIsShowing();
                 if(messageDotIsShowing) {
                     iv_tab_over_msg.setVisibility(View.VISIBLE);

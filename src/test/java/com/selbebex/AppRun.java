@@ -31,6 +31,28 @@ public class AppRun {
 		return server;
 	}
 
+	/**
+	 * Drops the preference files that DataStorer keeps open for the process (login, user, favourites, config...),
+	 * so that the next use opens this test's files: a test starts signed out, as on a new install.
+	 */
+	public static void forgetStoredState() throws Exception {
+		for (String name : new String[]{"mShared", "mUserShared", "mTopicShared", "mSubscribeShared", "mTopicWaterfallShared", "mInstance"}) {
+			java.lang.reflect.Field f = com.bramero.datahelper.DataStorer.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	/**
+	 * Drops FragmentController's process-wide instance, which keeps the fragment manager of the first MainActivity
+	 * built: a test that builds a MainActivity after another test did needs a new one, or its tabs do not switch.
+	 */
+	public static void forgetFragmentController() throws Exception {
+		java.lang.reflect.Field f = com.selbebex.controller.FragmentController.class.getDeclaredField("mFragmentController");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
 	/** Runs the main looper until done says so or the time is up; returns done's last answer. */
 	public static boolean runUntil(BooleanSupplier done, long millis) {
 		long end = System.currentTimeMillis() + millis;
@@ -78,7 +100,15 @@ public class AppRun {
 
 	/** Draws the activity's window into target/screens/NAME.png. */
 	public static void screenshot(Activity activity, String name) throws Exception {
-		View root = activity.getWindow().getDecorView();
+		screenshot(activity.getWindow().getDecorView(), name);
+	}
+
+	/** Draws a dialog's window into target/screens/NAME.png. */
+	public static void screenshot(android.app.Dialog dialog, String name) throws Exception {
+		screenshot(dialog.getWindow().getDecorView(), name);
+	}
+
+	private static void screenshot(View root, String name) throws Exception {
 		int w = 480, h = 800;
 		root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));

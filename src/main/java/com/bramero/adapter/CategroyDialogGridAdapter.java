@@ -115,9 +115,9 @@ public class CategroyDialogGridAdapter extends BaseAdapter {
 	 * @return
 	 */
 	public int getSelectedCount(){
-		// The count includes index 0, which starts selected and is never toggled by changeStatus.
+		// Index 0 (全部) is left out: it starts selected and changeStatus never toggles it.
 		int mSelectedCount = 0;
-		for (SelectTerm select : mListTerm) {
+		for (SelectTerm select : mListTerm.subList(1, mListTerm.size())) {
 			if (select.isSelected) {
 				mSelectedCount ++ ;
 			}

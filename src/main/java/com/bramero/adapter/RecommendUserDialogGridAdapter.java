@@ -116,9 +116,8 @@ public class RecommendUserDialogGridAdapter extends BaseAdapter {
 
     public int getSelectedCount(){
         int count = 0;
-        // Every entry counts, including index 0, which starts selected: three users all selected
-        // give 4.
-        for (SelectTerm temp : mListTerm) {
+        // Index 0 (全选) is left out, like in getSelectedId: three users all selected give 3.
+        for (SelectTerm temp : mListTerm.subList(1, mListTerm.size())) {
             if (temp.isSelected) {
                 count++;
             }

@@ -53,9 +53,9 @@ public class SearchKeywordsFragment extends BaseHttpFragment implements
 	SearchLabelFragment mSearchLableFragment;
 	SearchUserFragment mSearchUserFragment;
 	/**
-	 * Starts at 0, which performSearch sends to its last branch, a plain text search.
+	 * Follows the tab shown (see initNavAndViewPager): keywords 1000, labels 2001, users 1001.
 	 */
-	private int mCurrentSearchType;
+	private int mCurrentSearchType = 1000;
 
 	public void setOnSearchKeyWordEditTextChanged(
 			OnSearchKeyWordEditTextChanged l) {
@@ -270,6 +270,12 @@ public class SearchKeywordsFragment extends BaseHttpFragment implements
 					getChildFragmentManager(), listFragments);
 			mSearchViewPager.setAdapter(pageAdapter);
 		}
+		mSearch_Indicator_NavTab.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				mCurrentSearchType = new int[] { 1000, 2001, 1001 }[position];
+			}
+		});
 		// The indicator is bound only after the adapter is set, so it can read the page titles.
 		mSearch_Indicator_NavTab.setViewPager(mSearchViewPager);
 		mSearchViewPager.setCurrentItem(pageindex);

@@ -33,7 +33,8 @@ public class SearchLabelFragment extends SearchBaseFragment implements AdapterVi
 	protected boolean onHttpSuccess(String json, int resultCode) {
 		SearchTabLabel searchTabLabel = JsonPaser.paser(json,SearchTabLabel.class);
 		// Unlike the keyword tab, the list is built even when every section is empty.
-		if (searchTabLabel != null && searchTabLabel.body != null) {
+		// Only the list request (41) builds it: the adapter's follow replies (10) come here too.
+		if (resultCode == 41 && searchTabLabel != null && searchTabLabel.body != null) {
 			View HeaderView = getActivity().getLayoutInflater().inflate(R.layout.headview_search_listview, mPullToRefreshListView, false);
 			mPullToRefreshListView.setPinnedHeader(HeaderView);
 			// Sections appear in order: interest, recently updated, hot. Null sections are

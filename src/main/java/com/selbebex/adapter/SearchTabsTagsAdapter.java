@@ -116,8 +116,8 @@ public class SearchTabsTagsAdapter extends BaseAdapter implements AbsListView.On
 
 		ImageManager.getInstance().display(holder.icon, url, mOptions);
 
-		// focusedLabel is the list read at construction. It only decides how the button looks when
-		// the row is bound.
+		// focusedLabel is the list read at construction, then the one saved by each tap. It only
+		// decides how the button looks when the row is bound.
 		boolean isFocused = focusedLabel.contains(term.term_id);
 		// 根据是否关注显示不同的按钮样式
 		if (isFocused) {
@@ -143,7 +143,7 @@ public class SearchTabsTagsAdapter extends BaseAdapter implements AbsListView.On
 			public void onClick(View v) {
 				List<String> categoryIds = DataStorer.getInstance().getCategoryIdList();
 				// Re-reads the stored id list on every tap, so the follow state here comes from
-				// DataStorer and not from focusedLabel, which was read once in the constructor.
+				// DataStorer and not from focusedLabel.
 				if (categoryIds.contains("" + term.term_id)) {
 					holder1.focus.setTextColor(0xffffffff);
 					holder1.focus.setText(R.string.fans_follow);
@@ -177,6 +177,8 @@ public class SearchTabsTagsAdapter extends BaseAdapter implements AbsListView.On
 				// Saves the edited list after either branch, so the change is seen by the next tap
 				// and the next adapter.
 				DataStorer.getInstance().setCategoryIds(categoryIds);
+				// Rows bound from now on (the same tag in another section too) show the new state.
+				focusedLabel = categoryIds;
 
 			}
 		});

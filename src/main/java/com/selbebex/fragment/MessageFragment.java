@@ -270,6 +270,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 	private void setViewAdapter2() {
 		msgListBody2 = curMsgListBean.body.list;
+		addFixedMessage(msgListBody2);
 		addItem();
 
 		msgAdapter = new MessageListAdapter(mainActivity, msgItemList);

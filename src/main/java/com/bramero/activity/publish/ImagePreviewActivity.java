@@ -116,7 +116,7 @@ public class ImagePreviewActivity extends BaseHttpActivity implements AdapterVie
         // grid has none, and both click handlers skip through their null checks.
         new ImageAsyncTask().execute();
 
-        showPublishGuide();
+        loadLevelInfo();
     }
 
     /**

@@ -35,9 +35,8 @@ public class RecommendShareActivity extends BaseShareActivity {
 		// 取得分享文案
 		ver = DataStorer.getInstance().getVersionInfo().share_social_copywriter;
 		shareCopyWrite = ver.split(",");
-		// The copywriter must contain at least one comma, otherwise index 1 throws here before any
-		// share is built.
-		if (shareCopyWrite[1] != null) {
+		// Index 1, when the copywriter has it, is the download link.
+		if (shareCopyWrite.length > 1) {
 			MyApplication.ShareDownloadAppUrl = shareCopyWrite[1];
 		}
 		iconUrl = DataStorer.getInstance().getConfig().icon;
@@ -104,9 +103,9 @@ public class RecommendShareActivity extends BaseShareActivity {
 			shareInfo.title = "高能贩";
 		}
 
-		// This overwrites the global link on every share, so other screens reading
-		// MyApplication.ShareDownloadAppUrl see this value afterwards.
-		MyApplication.ShareDownloadAppUrl = shareCopyWrite[1];
+		// This overwrites the global link on every share (when the copywriter has one), so other
+		// screens reading MyApplication.ShareDownloadAppUrl see this value afterwards.
+		if (shareCopyWrite.length > 1) MyApplication.ShareDownloadAppUrl = shareCopyWrite[1];
 		String shareInfoTitle = shareCopyWrite[0];
 		if (shareCopyWrite.length > 1) {
 			// Only Tencent, Sina and SMS get the link inside the text. The rest rely on

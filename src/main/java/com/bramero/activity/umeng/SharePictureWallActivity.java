@@ -38,10 +38,9 @@ public class SharePictureWallActivity extends BaseShareActivity {
 		PushAgent.getInstance(this).onAppStart();
 		tv_share_activity = (TextView) findViewById(R.id.tv_share_activity); 
 		ver = DataStorer.getInstance().getVersionInfo().share_social_copywriter;
-		// The copywriter string must hold at least two comma-separated parts, because index 1 is
-		// read as the download link.
+		// Index 1, when the copywriter has it, is the download link.
 		shareCopyWrite = ver.split(",");
-		if (shareCopyWrite[1] != null) {
+		if (shareCopyWrite.length > 1) {
 			MyApplication.ShareDownloadAppUrl = shareCopyWrite[1]==null?MyApplication.ShareDownloadAppUrl:shareCopyWrite[1];
 		}
 		iconUrl = DataStorer.getInstance().getConfig().icon;
@@ -159,7 +158,7 @@ public class SharePictureWallActivity extends BaseShareActivity {
 					shareInfo.imgUrl = mFeed.meta.get(0).path + "";
 				}
 			} else {
-				if ("".equals(iconUrl)) {
+				if (!"".equals(iconUrl)) {
 					shareInfo.imgUrl = iconUrl;
 				}else {
 					Uri uri = Uri.parse("android.resource://" + getResources().getResourcePackageName(R.drawable.share_notification)+ "/" 

@@ -350,6 +350,7 @@ public class FollowingFragment extends BaseRefreshListFragment {
 				mFollowingDB.insertFeedList(feedList);
 			} else if (resultcode == TYPE_PULL_UP) {
 				if (loadFeedCount > 0) {
+					mFollowingDB.insertFeedList(feedList);
 				} else {
 					ToastUtils.toastShort(mContext, "暂时没有更多内容");
 				}

@@ -259,9 +259,9 @@ public class GameListFragment extends FollowingFragment {
 			long create_at = 0;
 			if (adapter != null) {
 
-				// The newest item is at position 0. Its create_at asks only for items newer than
-				// it.
-				MainListFeedBean list = adapter.getItem(0);
+				// The newest item is the first row, after the subscribed-tags grid (list_type 3)
+				// when there is one. Its create_at asks only for items newer than it.
+				MainListFeedBean list = adapter.getItem(adapter.getItem(0).list_type == 3 ? 1 : 0);
 
 				create_at = list.create_at;
 			}

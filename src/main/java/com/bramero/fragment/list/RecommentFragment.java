@@ -116,6 +116,7 @@ public class RecommentFragment extends BaseRefreshListFragment {
 
         if (list != null && list.size() > 0) {
             isHasCached = true;
+            pullupTime = list.get(list.size() - 1).create_at;
         }
         if (isHasCached) {
             mListView.startRefreshingX();
@@ -344,7 +345,7 @@ public class RecommentFragment extends BaseRefreshListFragment {
         // The toast count mixes articles and waterfall groups; for example, 20 articles plus 3
         // groups gives "23". waterFallcount is non-zero only for type 3.
         int count1 = count+waterFallcount;
-        if (tagertList != null && tagertList.size() > 0) {
+        if (type != 2 && tagertList != null && tagertList.size() > 0) {
             //上拉加载,主要关注pulluptime的赋值过程
             pullupTime = tagertList.get(lenth - 1).create_at;
         }
@@ -433,6 +434,7 @@ public class RecommentFragment extends BaseRefreshListFragment {
                      // Top articles are put in front of the caller's list, which changes that
                      // list.
                      lists.addAll(0, articletop);
+                     moldTopData = articletop;
                  }
 
                 // A new adapter is handed over through setAdapter, so only the update branch needs

@@ -223,9 +223,9 @@ public class VideoListFragment extends FollowingFragment{
 		RequestParams params;
 		if (type == 2) { // 下拉刷新，取第一条新闻
 			NewsListAdapter adapter = (NewsListAdapter) mListView.getAdapter();
-			// Pull-down passes the create_at of the first row, or 0 when no adapter exists yet.
-			// Load-more instead passes the last row's create_at as the third argument.
-			long create_at = adapter==null?0:adapter.getItem(0).create_at;
+			// Pull-down passes the create_at of the first row (after the subscribed-tags grid), or 0
+			// when no adapter exists yet. Load-more instead passes the last row's create_at as the third argument.
+			long create_at = adapter==null?0:adapter.getItem(adapter.getItem(0).list_type == 3 ? 1 : 0).create_at;
 			params = UrlContants.getArticleListParams(mCaregorys, mLoadNum, 0L, create_at, 1);
 			params.addQueryStringParameter("media_type", "video");
 			onHttpPost(UrlContants.getFollowingUrl(), params, type);

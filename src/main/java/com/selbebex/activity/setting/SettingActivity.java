@@ -251,9 +251,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void clearUserData() {
 		MobileAnalytics.onEvent(this, "LoginExit");
 		rl_more_exit_app.setVisibility(View.GONE);
+		removeUserInfoAlias();
 		deleteUserInfo();
 		XHttpUtils.cleanCookie();
-		removeUserInfoAlias();
 		// MainActivity exposes this view statically. Hiding it clears the unread marker on the
 		// tab.
 		MainActivity.iv_tab_over_msg.setVisibility(View.GONE);
