@@ -114,6 +114,11 @@ public class ApiServer {
 		on("GET /user/comment2articleList", r -> articlesOf(r, this::commented));
 		on("GET /user/like2articleList", r -> articlesOf(r, u -> reversed(u.likes)));
 		on("POST /user/openAccountInfo", this::editAccount);
+		on("GET /user/switch", this::switches);
+		on("POST /user/switch", this::setSwitch);
+		on("/main/feedback", this::feedback);
+		for (String page : new String[]{"about", "contact", "privacy"}) on("GET /main/" + page, r -> mainPage(page));
+		for (Badge b : state.badges) on("/fw_buyBadges/" + b.id, r -> buyBadge(r, b));
 	}
 
 	/** Adds or replaces an endpoint ("METHOD /path" or "/path"); later parts of the server add theirs here. */
@@ -1153,13 +1158,15 @@ public class ApiServer {
 		return ok(b);
 	}
 
-	/** U10: the badges of uid (the viewer when absent): [{id, badge_id, uid, name, path, create_at}]. */
+	/** U10: the badges of uid (the viewer when absent): [{id, badge_id, uid, name, path, create_at (seconds; first seen now
+	 * when not recorded)}]. */
 	private Reply userBadges(Req r) {
 		User u = r.p("uid") != null ? state.user(r.i("uid", 0)) : r.user;
 		if (u == null) return r.p("uid") == null ? notSignedIn() : err(404, "没有这个用户");
 		List<Badge> l = new ArrayList<>();
 		for (Badge b : state.badges) if (u.badges.contains(b.id)) l.add(b);
-		return ok(arr(l, b -> obj("id", b.id, "badge_id", b.id, "uid", u.uid, "name", b.name, "path", state.img(b.cover), "create_at", "")));
+		return ok(arr(l, b -> obj("id", b.id, "badge_id", b.id, "uid", u.uid, "name", b.name, "path", state.img(b.cover),
+				"create_at", "" + u.badge_at.computeIfAbsent(b.id, k -> State.now()))));
 	}
 
 	/** U7/U8/U9: the articles that ids picks for uid (the viewer when absent), page (from 1) of limit (14): {list}. */
@@ -1205,6 +1212,68 @@ public class ApiServer {
 	}
 
 	/** W1 gold shop: body is the HTML page (the user's gold and the badges; buying goes through the page's JS bridge). */
+	/** C6: the signed-in user's two push switches as "0"/"1" (on until set). */
+	private Reply switches(Req r) {
+		if (r.user == null) return notSignedIn();
+		return ok(obj("publish_receive_comment", r.user.switches.getOrDefault("publish_receive_comment", "1"),
+				"comment_receive_reply", r.user.switches.getOrDefault("comment_receive_reply", "1")));
+	}
+	private Reply setSwitch(Req r) {
+		if (r.user == null) return notSignedIn();
+		String name = r.p("name"), status = r.p("status");
+		if (!"publish_receive_comment".equals(name) && !"comment_receive_reply".equals(name)) return err(1, "no such switch");
+		if (!"0".equals(status) && !"1".equals(status)) return err(1, "status is 0 or 1");
+		r.user.switches.put(name, status);
+		return ok(obj(name, status));
+	}
+	/** C5: feedback text (the app sends it as a form on a DELETE); kept with the sender. */
+	private Reply feedback(Req r) {
+		String content = r.p("content");
+		if (content == null || content.trim().isEmpty()) return err(1, "反馈内容不能为空");
+		State.Feedback f = new State.Feedback();
+		f.uid = r.user == null ? 0 : r.user.uid;
+		f.content = content;
+		f.create_at = State.now();
+		state.feedback.add(f);
+		return ok(obj("id", state.feedback.size()));
+	}
+	/** C4: about / contact / privacy as raw HTML from the site's config. */
+	private Reply mainPage(String page) {
+		JsonObject c = state.config.getAsJsonObject("config");
+		String name = esc(c.get("name").getAsString());
+		StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+		if (page.equals("about")) {
+			h.append("<h3>").append(name).append("</h3><p>").append(esc(c.get("slogan").getAsString())).append("</p><p>")
+					.append(state.users.size()).append(" 位用户, ").append(state.articles.size()).append(" 篇内容, ")
+					.append(state.tags.size()).append(" 个标签</p>");
+		} else if (page.equals("contact")) {
+			h.append("<h3>联系我们</h3><p>有问题或建议, 请在设置里的「意见反馈」告诉").append(name).append("。</p><p>已收到反馈 ")
+					.append(state.feedback.size()).append(" 条</p><p>下载: ").append(esc(c.get("down_url").getAsString())).append("</p>");
+		} else {
+			h.append("<h3>").append(name).append(" 隐私条款</h3>").append(c.get("agreements").getAsString());
+		}
+		return html(h.append("</body></html>").toString());
+	}
+	/** The shop's JC_Webview page: buys badge b with gold once, then answers the shop page as page/shop does. */
+	private Reply buyBadge(Req r, Badge b) {
+		if (r.user == null) return notSignedIn();
+		String note;
+		if (r.user.badges.contains(b.id)) {
+			note = "已拥有徽章 " + esc(b.name);
+		} else if (r.user.gold < b.gold) {
+			note = "金币不足, 兑换 " + esc(b.name) + " 需要 " + b.gold + " 金币";
+		} else {
+			state.reward(r.user, "buy_badge", 0, -b.gold);
+			r.user.badges.add(b.id);
+			r.user.badge_at.put(b.id, State.now());
+			note = "兑换成功: " + esc(b.name);
+		}
+		Reply page = shop(r);
+		String html = new String(page.data, StandardCharsets.UTF_8);
+		JsonObject o = com.google.gson.JsonParser.parseString(html).getAsJsonObject();
+		return ok(Shapes.str(o.get("body").getAsString().replace("<body>", "<body><h4>" + note + "</h4>")));
+	}
+
 	private Reply shop(Req r) {
 		StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>金币商城</title></head><body>");
 		h.append(r.user == null ? "<p>登录后可用金币兑换徽章</p>" : "<p>我的金币: " + r.user.gold + "</p>");

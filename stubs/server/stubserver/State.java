@@ -33,6 +33,8 @@ public class State {
 	public List<Coin> coins = new ArrayList<>();
 	/** article/report: who reported which article for which reason (type). */
 	public List<Report> reports = new ArrayList<>();
+	/** main/feedback: what users wrote (uid 0 = signed out). */
+	public List<Feedback> feedback = new ArrayList<>();
 	/** article/search: each word searched (as typed) and how often (the hot keywords of category/searchLabel). */
 	public Map<String, Integer> searched = new LinkedHashMap<>();
 	/** APPSESSION cookie value -> uid. */
@@ -55,12 +57,16 @@ public class State {
 		public Set<Integer> likes = new LinkedHashSet<>(), favs = new LinkedHashSet<>(), badges = new LinkedHashSet<>();
 		/** Who visited this user's page (user/homePageInfo), the latest first; guest counts the visits. */
 		public List<Integer> guests = new ArrayList<>();
+		/** Badge id -> when the user got it (seconds). */
+		public Map<Integer, Long> badge_at = new HashMap<>();
 		/** Conversations with news since the last POST pm/heart, and those hidden with pm/invisible. */
 		public Set<String> heart = new LinkedHashSet<>(), hidden = new LinkedHashSet<>();
 		/** Users blocked with pm/blockList: they cannot send this user messages. */
 		public Set<Integer> blocks = new LinkedHashSet<>();
 		/** Task event -> progress. */
 		public Map<String, Progress> task = new HashMap<>();
+		/** Push switches of user/switch (publish_receive_comment, comment_receive_reply) -> "0"/"1"; unset = "1". */
+		public Map<String, String> switches = new HashMap<>();
 	}
 	public static class Progress { public int current; public long day; }
 	public static class Article extends Timed {
@@ -81,6 +87,7 @@ public class State {
 		public boolean is_new = true;
 	}
 	public static class TaskDef { public int id, total, exp, gold; public String event, period; }
+	public static class Feedback extends Timed { public int uid; public String content; }
 	public static class Badge { public int id, gold; public String name, cover; }
 	public static class Ballot { public int gold, weight; public String dialog, title, info; }
 	public static class Coin { public int uid, gold, exp; public String event; public long time; }

@@ -346,6 +346,7 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
             showToFragment(mShoppingFragment, false, -1, false);
         }
         changeSatue(R.id.iv_tab_shopping);
+        showShoppingCoverGuid();
     }
 
     /**

@@ -53,6 +53,13 @@ public class AppRun {
 		f.set(null, null);
 	}
 
+	/** Drops TaskManager's process-wide instance and its task slots (sign-in, like...), as on a new start. */
+	public static void forgetTaskManager() throws Exception {
+		java.lang.reflect.Field f = com.bramero.datahelper.TaskManager.class.getDeclaredField("mInstance");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
 	/** Runs the main looper until done says so or the time is up; returns done's last answer. */
 	public static boolean runUntil(BooleanSupplier done, long millis) {
 		long end = System.currentTimeMillis() + millis;
@@ -67,6 +74,17 @@ public class AppRun {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 		}
+	}
+
+	/** A finger drag on the view from y fromY to y toY (view coordinates, x 100) in ten moves, as a user pulls. */
+	public static void drag(View view, float fromY, float toY) {
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 100,
+					fromY + (toY - fromY) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 
 	/** The next activity that the app started, waiting for it up to millis. */

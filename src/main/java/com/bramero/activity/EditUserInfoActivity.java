@@ -543,7 +543,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 			intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 			startActivityForResult(intent, PHOTO_PICKED_WITH_DATA);
 
-		} else  {
+		} else if (resultCode == RESULT_OK) {
 			
 			// From here on, the photo is treated as changed, so saveEdit attaches the avatar file.
 			hasEditAvatar = true;

@@ -120,13 +120,13 @@ public class MyTaskAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The tab picks the title offset. For example, row 0 of the newbie tab shows
-        // mTaskTitles[5].
+        // mTaskTitles[6], after the six daily titles.
         switch (mBelongTo) {
             case BELONG_TASK_DAY: // 日常
             	getDayTaskView(mTaskTitles[position], position, holder);
                 break;
             case BELONG_TASK_NEW: // 新手
-            	getNewTaskView(mTaskTitles[position + 5], position, holder);
+            	getNewTaskView(mTaskTitles[position + 6], position, holder);
                 break;
         }
         return convertView;

@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentTransaction;
 import im.naodong.gaonengfunaaa.R;
 
 /**
- * There is a single shared instance. The first context passed must be a FragmentActivity, or the
- * cast in the constructor throws ClassCastException.
+ * There is a single shared instance, for the last activity that asked. The context passed must be
+ * a FragmentActivity, or the cast in the constructor throws ClassCastException.
  */
 public class FragmentController implements IFragmentController {
 
@@ -156,11 +156,11 @@ public class FragmentController implements IFragmentController {
 	private static FragmentController mFragmentController = null;
 
 	/**
-	 * Only the first ctx is kept. Later calls return the same instance, whatever context they
-	 * pass.
+	 * The instance is kept while the same ctx asks; a new activity (MainActivity created again in
+	 * the same process) gets a new one with its own fragment manager.
 	 */
 	public static FragmentController getFragmentController(Context ctx) {
-		if (mFragmentController == null) {
+		if (mFragmentController == null || mFragmentController.context != ctx) {
 			mFragmentController = new FragmentController(ctx);
 		}
 		return mFragmentController;

@@ -466,6 +466,7 @@ public class HomeFragment extends BaseHttpFragment implements View.OnClickListen
         } else if (36 == resultCode) {//AD广告
             // Stores whether the ad response announced an ad. The upload tap reads this flag.
             isADfirst = DataStorer.getInstance().setADResult(json);
+            adBodyBean = JSONParser.parseAD(json);
         }
 
         return false;

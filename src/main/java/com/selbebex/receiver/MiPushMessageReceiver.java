@@ -260,6 +260,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
      */
     private int getActivityStackInfo(Context context){
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager.getRunningTasks(1).isEmpty()) return NONETOP;//本应用没有任务时(进程在,界面都已关闭)
         ComponentName cn = manager.getRunningTasks(1).get(0).topActivity;
         return cn.getClassName().contains("MainActivity")?
                 MAINACITIVITYTOP:cn.getClassName().contains("ArticleDetailActivity")?

@@ -67,6 +67,9 @@ public class XHttpUtilsTest {
 		server.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		// the cookie store is kept for the process: start without the session of an earlier test
+		XHttpUtils.setContext(RuntimeEnvironment.getApplication());
+		XHttpUtils.cleanCookie();
 	}
 
 	@After

@@ -51,6 +51,7 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
             switch (msg.what) {
                 case 1010:
                     url = msg.obj.toString();
+                    OtherDetailActivity.this.url = url;//刷新和分享用当前网址
                     setWebView(url);
                     break;
                 case 1011:

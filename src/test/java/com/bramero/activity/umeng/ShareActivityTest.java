@@ -1,0 +1,120 @@
+package com.bramero.activity.umeng;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.bramero.activity.details.ArticleDetailsActivityTest;
+import com.bramero.activity.details.XKNewsDetailsActivity;
+import com.selbebex.AppRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import im.naodong.gaonengfunaaa.R;
+import stubserver.ApiServer;
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The article share menu (ShareActivity on BaseShareActivity, through the Umeng share stand-in), opened from the
+ * article detail's share button as the app opens it, the detail itself opened from the home feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareActivityTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		AppRun.forgetStoredState();
+		server = AppRun.startServer();
+		AppRun.signIn("uid=1001");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** The share button of the detail's input bar: the share menu that it starts (request 988). */
+	private static ShareActivity openShare(XKNewsDetailsActivity detail) throws Exception {
+		detail.findViewById(R.id.iv_article_details_share).performClick();
+		ShadowActivity.IntentForResult started = ArticleDetailsActivityTest.startedForResult(detail, ShareActivity.class);
+		assertEquals(988, started.requestCode);
+		return AppRun.open(started.intent);
+	}
+
+	/** Hands the share menu's result back to the detail, as Android does when the menu finishes. */
+	private static void returnTo(XKNewsDetailsActivity detail, Activity share) {
+		assertTrue(AppRun.runUntil(share::isFinishing, 3000));
+		shadowOf(detail).receiveResult(share.getIntent(), shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+	}
+
+	@Test
+	public void aShareReachesArticleShare() throws Exception {
+		State.Article a = server.state.article(3);
+		int shares = a.share;
+		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
+		ShareActivity share = openShare(detail);
+		AppRun.screenshot(share, "job9-share");
+
+		share.findViewById(R.id.rl_share_sms).performClick();
+		assertTrue(AppRun.runUntil(() -> a.share == shares + 1, 5000));
+		assertTrue(AppRun.runUntil(share::isFinishing, 3000)); // the stand-in answered 200: the menu closes
+	}
+
+	@Test
+	public void theMenusFavouriteAndDislikeComeBackToTheDetail() throws Exception {
+		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
+		ShareActivity share = openShare(detail);
+		assertTrue(share.findViewById(R.id.rl_share_add_title).isShown()); // not yet a favourite
+		share.findViewById(R.id.rl_share_fav).performClick();
+		returnTo(detail, share);
+		assertTrue(AppRun.runUntil(() -> server.state.user(1).favs.contains(3), 5000));
+		assertTrue(AppRun.runUntil(() -> java.util.Arrays.asList(String.valueOf(com.bramero.datahelper.DataStorer.getInstance().getFavList()).split(",")).contains("3"), 5000)); // the reply reached the detail
+
+		share = openShare(detail);
+		assertTrue(share.findViewById(R.id.rl_share_del_title).isShown());
+		share.findViewById(R.id.rl_share_fav).performClick();
+		returnTo(detail, share);
+		assertTrue(AppRun.runUntil(() -> !server.state.user(1).favs.contains(3), 5000));
+
+		share = openShare(detail);
+		share.findViewById(R.id.rl_share_dislike).performClick();
+		returnTo(detail, share);
+		assertTrue(detail.isFinishing());
+		assertEquals(980, shadowOf(detail).getResultCode());
+		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isDelete", false)); // the feed drops the row
+	}
+
+	@Test
+	public void aReportGoesThroughTheReportDialogToArticleReport() throws Exception {
+		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
+		ShareActivity share = openShare(detail);
+		int reports = server.state.reports.size();
+
+		// the report row is hidden by BaseShareActivity.initView; its handler is ShareActivity.onShareClick
+		share.findViewById(R.id.rl_share_report).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.tv_edit_gender_male_three).performClick();
+		assertFalse(dialog.isShowing());
+		assertTrue(AppRun.runUntil(() -> server.state.reports.size() == reports + 1, 5000));
+		State.Report r = server.state.reports.get(reports);
+		assertEquals(3, r.article_id);
+		assertEquals(3, r.type);
+		assertEquals(1, r.uid);
+		assertTrue(AppRun.runUntil(share::isFinishing, 3000));
+	}
+}

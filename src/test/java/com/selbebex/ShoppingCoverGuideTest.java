@@ -1,0 +1,63 @@
+package com.selbebex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.bramero.datahelper.DataStorer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import im.naodong.gaonengfunaaa.R;
+import stubserver.ApiServer;
+
+import static org.junit.Assert.*;
+
+/**
+ * MainActivity.showShoppingCoverGuid, joined to the shop tab: the first visit shows the cover
+ * (fragment_shopping_cover), a tap on it hides it for good (userinfo first_shopping_cover).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShoppingCoverGuideTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppRun.startServer();
+		AppRun.forgetStoredState();
+		AppRun.forgetFragmentController();
+		DataStorer.getInstance().setFirstOpen(false);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void shopTabShowsCoverOnceUntilTapped() throws Exception {
+		Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		View cover = main.findViewById(R.id.fragment_shopping_cover);
+		assertEquals(View.INVISIBLE, cover.getVisibility());
+
+		main.findViewById(R.id.iv_tab_shopping).performClick();
+		AppRun.runUntil(() -> false, 300);
+		assertEquals(View.VISIBLE, cover.getVisibility());
+		AppRun.screenshot(main, "shopping_cover_guide");
+
+		cover.performClick();
+		assertEquals(View.INVISIBLE, cover.getVisibility());
+		assertFalse(DataStorer.getInstance().getShoppingCoverStatus());
+
+		main.findViewById(R.id.iv_tab_home).performClick();
+		main.findViewById(R.id.iv_tab_shopping).performClick();
+		assertEquals(View.INVISIBLE, cover.getVisibility());
+	}
+}

@@ -1,0 +1,65 @@
+package com.selbebex.activity.articledetail;
+
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.UrlContants;
+import com.selbebex.AppRun;
+import com.selbebex.http.XHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import im.naodong.gaonengfunaaa.R;
+import stubserver.ApiServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The in-app web page as WebViewJS2Java.openWebView opens it, and its page's android bridge calls. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherDetailActivityTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppRun.startServer();
+		AppRun.forgetStoredState();
+		DataStorer.getInstance().setFirstOpen(false);
+		AppRun.signIn("uid=1001");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void pageOpenedByBridgeIsTheOneRefreshed() throws Exception {
+		String first = "http://v10.app.example/chat", second = "http://v10.app.example/page/dna";
+		OtherDetailActivity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OtherDetailActivity.class)
+				.putExtra("url", first));
+		WebView web = (WebView) page.findViewById(R.id.other_webview);
+		assertEquals(UrlContants.getUrl(first), shadowOf(web).getLastLoadedUrl());
+
+		OtherDetailJS2Java js = (OtherDetailJS2Java) shadowOf(web).getJavascriptInterface("android");
+		js.openWebView("http%3A%2F%2Fv10.app.example%2Fpage%2Fdna");
+		AppRun.runUntil(() -> false, 200);
+		assertEquals(UrlContants.getUrl(second), shadowOf(web).getLastLoadedUrl());
+		assertTrue(CookieManager.getInstance().getCookie(second).contains("APPSESSION=" + XHttpUtils.getCookieSession(page)));
+
+		js.guaguRefresh();
+		AppRun.runUntil(() -> false, 200);
+		assertEquals(UrlContants.getUrl(second), shadowOf(web).getLastLoadedUrl());
+
+		js.guaguaBackpage();
+		AppRun.runUntil(() -> false, 200);
+		assertTrue(page.isFinishing());
+	}
+}

@@ -1,0 +1,128 @@
+package com.selbebex.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bramero.activity.BindAccountActivity;
+import com.bramero.activity.EditUserInfoActivity;
+import com.bramero.activity.EditUserInfoActivityTest;
+import com.bramero.activity.MyTaskActivity;
+import com.bramero.activity.list.NewsListActivity;
+import com.bramero.activity.myzone.MyAtrrToWebActivity;
+import com.selbebex.AppRun;
+import com.selbebex.MainActivity;
+import com.selbebex.activity.articlelist.ActivityMyHome;
+import com.selbebex.pullrefreshview.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import im.naodong.gaonengfunaaa.R;
+import stubserver.ApiServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine tab (PrivateHouseFragment) of seed user 1 (小明, "uid=1001": LV3, 420 exp, 86 gold, 1 badge, 5 uploads). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrivateHouseFragmentTest {
+	private ApiServer server;
+
+	@Before
+	public void start() throws Exception {
+		AppRun.forgetStoredState();
+		AppRun.forgetFragmentController();
+		AppRun.forgetTaskManager();
+		server = AppRun.startServer();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	/** Taps a row of my page and opens the screen it starts. */
+	private static <T extends Activity> T tap(MainActivity main, int row) throws Exception {
+		while (AppRun.nextStarted(20) != null) ;
+		main.findViewById(row).performClick();
+		return AppRun.open(AppRun.nextStarted(2000));
+	}
+
+	@Test
+	public void myPageShowsTheUserAndItsLinksOpenTheirScreens() throws Exception {
+		AppRun.signIn("uid=1001");
+		int goldAtSignIn = server.state.user(1).gold;
+		MainActivity main = EditUserInfoActivityTest.openMyPage("小明");
+		assertEquals("LV3", text(main, R.id.user_grade_name));
+		// the coins of the last user record fetched: before or after the start's install task reward, as replies come
+		String coins = text(main, R.id.tv_my_money_number);
+		assertTrue(coins, coins.equals(goldAtSignIn + ".00") || coins.equals(server.state.user(1).gold + ".00"));
+		assertEquals("1", text(main, R.id.private_badge_munber));
+		assertEquals("5", text(main, R.id.private_upload_txt));
+
+		Activity tasks = tap(main, R.id.rl_my_task);
+		assertTrue(AppRun.runUntil(() -> ((android.view.ViewGroup) tasks.findViewById(R.id.lv_new_task)).getChildCount() == 3, 5000));
+		AppRun.screenshot(tasks, "job13-tasks");
+		android.view.ViewGroup newbie = (android.view.ViewGroup) tasks.findViewById(R.id.lv_new_task);
+		assertEquals("绑定新浪微博", ((TextView) newbie.getChildAt(0).findViewById(R.id.tv_indicate)).getText().toString());
+		assertEquals("安装应用", ((TextView) newbie.getChildAt(2).findViewById(R.id.tv_indicate)).getText().toString());
+		Activity gold = tap(main, R.id.rl_my_money);
+		AppRun.screenshot(gold, "job13-gold");
+		Activity badges = tap(main, R.id.private_layout_badge);
+		GridView grid = (GridView) badges.findViewById(R.id.gv_badges);
+		assertTrue(AppRun.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
+		assertEquals("我的徽章 ( 1 )", text(badges, R.id.title_txt));
+		AppRun.screenshot(badges, "job13-badges");
+		MyAtrrToWebActivity attr = tap(main, R.id.private_layout_attr);
+		AppRun.screenshot(attr, "job13-attr");
+		assertTrue(shadowOf((android.webkit.WebView) attr.findViewById(R.id.details_webview)).getLastLoadedUrl().contains("/page/dna?"));
+		Activity focus = tap(main, R.id.private_layout_focus);
+		AppRun.runUntil(() -> false, 2000);
+		AppRun.screenshot(focus, "job13-focus");
+		NewsListActivity uploads = tap(main, R.id.private_layout_upload);
+		PullToRefreshListView list = (PullToRefreshListView) uploads.findViewById(R.id.news_normal_listview);
+		assertTrue(AppRun.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5, 5000));
+		AppRun.screenshot(uploads, "job13-uploads");
+	}
+
+	@Test
+	public void bindingQQKeepsItAndDoesTheTask() throws Exception {
+		AppRun.signIn("uid=1001");
+		MainActivity main = EditUserInfoActivityTest.openMyPage("小明");
+		int gold = server.state.user(1).gold;
+		main.findViewById(R.id.rl_ph_login).performClick();
+		ActivityMyHome home = AppRun.open(EditUserInfoActivityTest.started(main, ActivityMyHome.class).intent);
+		assertTrue(AppRun.runUntil(() -> "小明".equals(text(home, R.id.tv_my_home_nickname)), 5000));
+		home.findViewById(R.id.iv_my_home_editor).performClick();
+		EditUserInfoActivity edit = AppRun.open(EditUserInfoActivityTest.started(home, EditUserInfoActivity.class).intent);
+		edit.findViewById(R.id.rl_qqzone).performClick();
+		ShadowActivity.IntentForResult s = EditUserInfoActivityTest.started(edit, BindAccountActivity.class);
+		BindAccountActivity bind = AppRun.open(s.intent);
+		((EditText) bind.findViewById(R.id.et_input_content)).setText("12345");
+		bind.findViewById(R.id.tv_navigation_save).performClick();
+		assertTrue(AppRun.runUntil(() -> server.state.user(1).gold == gold + 20, 5000));
+		assertEquals("12345", server.state.user(1).qq);
+		assertTrue(AppRun.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 3000));
+		AppRun.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "job13-bind-task-done");
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss(); // the task-done dialog
+		assertTrue(AppRun.runUntil(bind::isFinishing, 2000));
+		shadowOf(edit).receiveResult(s.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+		assertEquals(android.view.View.VISIBLE, edit.findViewById(R.id.iv_qq_zone).getVisibility());
+		assertEquals(android.view.View.GONE, edit.findViewById(R.id.tv_qq_zone).getVisibility());
+	}
+
+	static String text(Activity a, int id) {
+		TextView t = (TextView) a.findViewById(id);
+		return t == null ? null : t.getText().toString();
+	}
+}
