@@ -85,6 +85,7 @@ public class ApiServer {
 		on("/category/realtimeHot", this::realtimeHot);
 		on("/category/discover", this::discover);
 		on("/page/shop", this::shop);
+		on("GET /guagua/page", this::guaguaPage);
 		on("GET /user/openAccountInfo", r -> r.user == null ? notSignedIn() : ok(r.sh.userInfo(r.user, 0)));
 		on("/category/recommendUser", this::recommendUser);
 		on("/user/open_callback", this::openCallback);
@@ -279,7 +280,11 @@ public class ApiServer {
 		b.add("article_top", r.sh.feeds(offset > 0 ? List.of() : all(a -> a.top)));
 		b.add("feed", r.sh.feeds(page(a -> !a.top, refresh, offset, r.i("limit", 10))));
 		b.add("topic", r.sh.topic());
-		b.add("slider", arr(page(a -> "image".equals(a.media_type), 0, 0, 5), r.sh::slider));
+		JsonArray slider = arr(page(a -> "image".equals(a.media_type), 0, 0, 5), r.sh::slider);
+		JsonObject g = state.config.getAsJsonObject("guagua"); // the scratch-card banner, last
+		slider.add(obj("id", 0, "appkey", 1, "article_id", 0, "title", g.get("title").getAsString(), "cover", state.img(g.get("cover").getAsString()),
+				"method", "web", "url", g.get("url").getAsString(), "share", ""));
+		b.add("slider", slider);
 		b.add("waterfall", r.sh.waterfall(all(a -> true), r.i("waterfall_page", 1)));
 		return ok(b);
 	}
@@ -1254,6 +1259,18 @@ public class ApiServer {
 		}
 		return html(h.append("</body></html>").toString());
 	}
+	/** The scratch-card page of the "web" banner (session from its "session" field): shareInfo() hands the share text
+	 * "title,link" to the app, the share button unlocks the card, and shareSuccess() (after the share) scratches it open. */
+	private Reply guaguaPage(Req r) {
+		if (r.user == null) return html("<html><body><p>请先登录</p></body></html>");
+		JsonObject g = state.config.getAsJsonObject("guagua");
+		String text = g.get("share").getAsString() + "," + state.config.getAsJsonObject("config").get("down_url").getAsString();
+		return html("<html><head><meta charset=\"utf-8\"><script>function shareInfo(){android.shareInfo('" + esc(text)
+				+ "');android.guaguaShareButton('1');}function shareSuccess(){document.getElementById('card').innerHTML='"
+				+ esc(g.get("prize").getAsString()) + "';}</script></head><body><h3>" + esc(g.get("title").getAsString()) + "</h3><p>"
+				+ esc(r.user.nickname) + ", 分享后即可刮开</p><div id=\"card\" style=\"background:#999;height:80px\">?</div></body></html>");
+	}
+
 	/** The shop's JC_Webview page: buys badge b with gold once, then answers the shop page as page/shop does. */
 	private Reply buyBadge(Req r, Badge b) {
 		if (r.user == null) return notSignedIn();
