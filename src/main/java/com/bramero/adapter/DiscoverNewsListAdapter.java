@@ -449,9 +449,10 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * The slider view and its adapter are built once and then only get a new list, which keeps the
-	 * ImageFlow instance stable across calls. context is cast to Activity for the adapter. With a
-	 * null or empty list, the first mList row is removed unless its isEmpty() reports true.
+	 * The slider view, the list's header, and its adapter are built once and then only get a new
+	 * list, which keeps the ImageFlow instance stable across calls. context is cast to Activity for
+	 * the adapter. With a null or empty list, the first mList row is removed unless its isEmpty()
+	 * reports true.
 	 */
 	public void initSliderView(Context context,
 			List<DiscoverSliderBean> list) {
@@ -460,6 +461,7 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 				mImgFlow = (ImageFlow) mInflater.inflate(R.layout.imageflow,
 						null,false);
 				mImgFlow.setBackgroundResource(R.drawable.slider_feed_list_img);
+				mListView.addHeaderView(mImgFlow);
 			}
 			ImageFlowDiscoverAdapter adapter = (ImageFlowDiscoverAdapter) mImgFlow.getAdapter();
 			if (adapter == null ){

@@ -12,8 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bramero.activity.details.XKNewsDetailsActivity;
+import com.bramero.activity.details.ArticleDetailsActivityTest;
+import com.bramero.activity.details.XKSliderDetailsActivity;
 import com.bramero.adapter.DiscoverNewsListAdapter;
+import com.bramero.adapter.ImageFlowDiscoverAdapter;
 import com.bramero.widget.AdBroadCastDialog;
+import com.bramero.widget.ImageFlow;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 
@@ -136,7 +140,7 @@ public class DiscoverFragmentTest {
 		// scrolled down to it (rows are not selectable, so setSelection would not move)
 		AppRun.runUntil(() -> {
 			list.scrollListBy(200);
-			return block(list, "热门视频") != null && list.getLastVisiblePosition() == 4;
+			return block(list, "热门视频") != null && list.getLastVisiblePosition() == 5; // the banner's header, then 5 rows
 		}, 5000);
 		View[] hot = {null};
 		assertTrue(AppRun.runUntil(() -> (hot[0] = block(list, "热门视频")) != null
@@ -145,6 +149,24 @@ public class DiscoverFragmentTest {
 		hot[0].findViewById(R.id.change_another).performClick();
 		assertTrue(AppRun.runUntil(() -> texts(hot[0], R.id.tv_title, new ArrayList<>())
 				.subList(0, videos.size() - 4).equals(videos.subList(4, videos.size())), 5000));
+	}
+
+	@Test
+	public void bannerHeadsTheListAndOpensTheSliderDetail() throws Exception {
+		ListView list = openDiscover(main);
+		ImageFlowDiscoverAdapter banners = (ImageFlowDiscoverAdapter) ((ImageFlow) list.getChildAt(0)).getAdapter();
+		// the server's three most liked articles
+		List<State.Article> liked = new ArrayList<>(server.state.articles);
+		liked.sort((x, y) -> server.state.likes(y) - server.state.likes(x));
+		assertEquals(3, banners.getListSize());
+		while (AppRun.nextStarted(10) != null) { }
+		banners.createViewItem(1).performClick();
+		Intent detail = AppRun.nextStarted(2000);
+		assertEquals(XKSliderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(liked.get(1).id, detail.getIntExtra("id", 0));
+		XKSliderDetailsActivity page = AppRun.open(detail);
+		assertTrue(AppRun.runUntil(() -> ArticleDetailsActivityTest.page(page) != null, 5000));
+		assertTrue(ArticleDetailsActivityTest.page(page).contains(liked.get(1).title));
 	}
 
 	@Test
