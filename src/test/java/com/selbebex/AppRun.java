@@ -60,6 +60,46 @@ public class AppRun {
 		f.set(null, null);
 	}
 
+	/**
+	 * A test's start as on a new install: the stored state, the fragment controller and the task manager forgotten,
+	 * the stand-in server started. After the test, the replies still on their way are let in, the activities that
+	 * the test left open are destroyed (so that their timers and receivers end with it) and the server stops.
+	 */
+	public static class NewInstall extends org.junit.rules.ExternalResource {
+		public ApiServer server;
+		private final java.util.List<Activity> open = new java.util.ArrayList<>();
+
+		@Override
+		protected void before() throws Throwable {
+			forgetStoredState();
+			forgetFragmentController();
+			forgetTaskManager();
+			server = startServer();
+			RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				public void onActivityCreated(Activity a, android.os.Bundle b) { open.add(a); }
+				public void onActivityDestroyed(Activity a) { open.remove(a); }
+				public void onActivityStarted(Activity a) { }
+				public void onActivityResumed(Activity a) { }
+				public void onActivityPaused(Activity a) { }
+				public void onActivityStopped(Activity a) { }
+				public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+			});
+		}
+
+		@Override
+		protected void after() {
+			runUntil(() -> false, 200);
+			for (Activity a : new java.util.ArrayList<>(open)) {
+				try {
+					androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+				} catch (RuntimeException e) {
+					// an activity that its test left half-made
+				}
+			}
+			server.stop();
+		}
+	}
+
 	/** Runs the main looper until done says so or the time is up; returns done's last answer. */
 	public static boolean runUntil(BooleanSupplier done, long millis) {
 		long end = System.currentTimeMillis() + millis;

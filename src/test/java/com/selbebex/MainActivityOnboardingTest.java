@@ -11,8 +11,8 @@ import com.bramero.datahelper.DataStorer;
 import com.bramero.widget.CategoryDialog;
 import com.bramero.widget.RecommendUserDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -38,20 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityOnboardingTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
 		main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
@@ -72,7 +64,7 @@ public class MainActivityOnboardingTest {
 		AppRun.screenshot(users, "job7-onboarding-3-users");
 		users.findViewById(R.id.dialog_btn_left).performClick();
 
-		State.User neo = server.state.users.stream().filter(u -> "sina:5005".equals(u.identity)).findFirst().get();
+		State.User neo = app.server.state.users.stream().filter(u -> "sina:5005".equals(u.identity)).findFirst().get();
 		assertEquals("Neo", neo.nickname);
 		assertTrue(AppRun.runUntil(() -> neo.subscribe.size() == 2 && neo.follows.size() == 2, 5000));
 		assertEquals(Arrays.asList(termId(grid, 1), termId(grid, 2)), neo.subscribe);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.bramero.activity.XKSplashActivity;
 import com.bramero.datahelper.DataStorer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -37,19 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp")
 public class MainActivityTest {
-	private ApiServer server;
-	private final Application app = RuntimeEnvironment.getApplication();
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
+	private final Application application = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
 		DataStorer.getInstance().setLogin(false);
 		DataStorer.getInstance().clearUserInfo();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
@@ -84,7 +78,7 @@ public class MainActivityTest {
 		Activity main = AppRun.open(next);
 		View feed = main.findViewById(R.id.news_listview);
 		List<String> titles = new ArrayList<>();
-		for (State.Article a : server.state.articles) titles.add(a.title);
+		for (State.Article a : app.server.state.articles) titles.add(a.title);
 		assertTrue("a seed article's title in the home feed", AppRun.runUntil(() -> !texts(loaded(feed), titles).isEmpty(), 10000));
 		AppRun.screenshot(main, "main-home");
 	}
@@ -93,13 +87,13 @@ public class MainActivityTest {
 	public void eachTabShowsWhatTheServerSends() throws Exception {
 		DataStorer.getInstance().setFirstOpen(false);
 		AppRun.signIn("uid=1001");
-		State.User me = server.state.user(1);
-		Activity main = AppRun.open(new Intent(app, MainActivity.class));
+		State.User me = app.server.state.user(1);
+		Activity main = AppRun.open(new Intent(application, MainActivity.class));
 		View body = main.findViewById(R.id.fl_feedlist);
 
 		main.findViewById(R.id.iv_tab_category_list).performClick();
 		List<String> tags = new ArrayList<>();
-		for (State.Tag t : server.state.tags) tags.add(t.name);
+		for (State.Tag t : app.server.state.tags) tags.add(t.name);
 		assertTrue("discover blocks with the server's tags", AppRun.runUntil(
 				() -> !texts(loaded(main.findViewById(R.id.discover_viewpager)), tags).isEmpty(), 10000));
 		AppRun.screenshot(main, "main-discover");
@@ -116,9 +110,9 @@ public class MainActivityTest {
 
 		main.findViewById(R.id.iv_tab_more).performClick();
 		List<String> partners = new ArrayList<>();
-		for (State.Pm p : server.state.pms) {
-			if (p.uid == me.uid) partners.add(server.state.user(p.target_uid).nickname);
-			if (p.target_uid == me.uid) partners.add(server.state.user(p.uid).nickname);
+		for (State.Pm p : app.server.state.pms) {
+			if (p.uid == me.uid) partners.add(app.server.state.user(p.target_uid).nickname);
+			if (p.target_uid == me.uid) partners.add(app.server.state.user(p.uid).nickname);
 		}
 		assertTrue("conversation rows", AppRun.runUntil(
 				() -> !texts(loaded(main.findViewById(R.id.lv_message_list)), partners).isEmpty(), 10000));
@@ -141,7 +135,7 @@ public class MainActivityTest {
 	public void tabsStillSwitchWhenMainIsCreatedAgain() throws Exception {
 		DataStorer.getInstance().setFirstOpen(false);
 		// e.g. the phone turned: Android builds a new MainActivity in the same process
-		Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().recreate().get();
+		Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class)).setup().recreate().get();
 		main.findViewById(R.id.iv_tab_fav).performClick();
 		AppRun.runUntil(() -> false, 500);
 		TextView nick = (TextView) main.findViewById(R.id.tv_ph_nickname);

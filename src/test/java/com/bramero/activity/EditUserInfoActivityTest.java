@@ -20,8 +20,7 @@ import com.selbebex.activity.articlelist.ActivityMyHome;
 import com.selbebex.activity.edit.EditNickNameActivity;
 import com.selbebex.fragment.PrivateHouseFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,19 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditUserInfoActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	/** The mine tab of a new MainActivity, once it shows the signed-in user. */
 	public static MainActivity openMyPage(String nickname) throws Exception {
@@ -137,11 +124,11 @@ public class EditUserInfoActivityTest {
 
 		edit.findViewById(R.id.tv_navigation_save).performClick();
 		assertTrue(AppRun.runUntil(edit::isFinishing, 8000));
-		stubserver.State.User u = server.state.user(1);
+		stubserver.State.User u = app.server.state.user(1);
 		assertEquals("大明", u.nickname);
 		assertEquals("今天也要开心", u.description);
 		assertTrue(u.avatar, u.avatar.startsWith("avatar_1_"));
-		Bitmap kept = BitmapFactory.decodeByteArray(server.state.images.get(u.avatar), 0, server.state.images.get(u.avatar).length);
+		Bitmap kept = BitmapFactory.decodeByteArray(app.server.state.images.get(u.avatar), 0, app.server.state.images.get(u.avatar).length);
 		assertTrue(Color.red(kept.getPixel(kept.getWidth() / 2, kept.getHeight() / 2)) > 200);
 
 		// back on my home page, then on my page
@@ -169,7 +156,7 @@ public class EditUserInfoActivityTest {
 		field.findViewById(R.id.tv_navigation_save).performClick();
 		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(field.isFinishing());
-		assertEquals("小明", server.state.user(1).nickname);
+		assertEquals("小明", app.server.state.user(1).nickname);
 	}
 
 	@Test
@@ -178,7 +165,7 @@ public class EditUserInfoActivityTest {
 		MainActivity main = openMyPage("小明");
 		ShadowActivity.IntentForResult[] s = openEditor(main, new ActivityMyHome[1]);
 		EditUserInfoActivity edit = AppRun.open(s[1].intent);
-		String avatar = server.state.user(1).avatar;
+		String avatar = app.server.state.user(1).avatar;
 
 		edit.findViewById(R.id.rl_edit_userinfo_avatar).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_take_photo).performClick();
@@ -187,7 +174,7 @@ public class EditUserInfoActivityTest {
 		assertNull(shadowOf(edit).getNextStartedActivityForResult()); // no crop of a photo never taken
 		edit.findViewById(R.id.tv_navigation_save).performClick();
 		assertTrue(AppRun.runUntil(edit::isFinishing, 8000));
-		assertEquals(avatar, server.state.user(1).avatar);
+		assertEquals(avatar, app.server.state.user(1).avatar);
 	}
 
 	private static boolean redCentre(Drawable d) {

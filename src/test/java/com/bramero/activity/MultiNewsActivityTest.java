@@ -21,8 +21,7 @@ import com.selbebex.adapter.NavViewPagerAdaper;
 import com.selbebex.fragment.DiscoverFragmentTest;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -42,19 +40,8 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MultiNewsActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	/** Signs in, opens MainActivity, the discover tab and its second recommended tag (萌宠, 102). */
 	private MultiNewsActivity openTopic(String identity) throws Exception {
@@ -71,11 +58,11 @@ public class MultiNewsActivityTest {
 	@Test
 	public void followingTheTopicPutsItInTheServersSubscriptionsAndTheHomeTagStrip() throws Exception {
 		MultiNewsActivity topic = openTopic("uid=3003");
-		State.User wang = server.state.user(3);
+		State.User wang = app.server.state.user(3);
 		assertFalse(wang.subscribe.contains(102));
 		// its posts: the tag's articles from tag/show, newest first
 		List<String> expected = new ArrayList<>();
-		for (State.Article a : server.state.newest()) if (a.tags.contains(102)) expected.add(a.title);
+		for (State.Article a : app.server.state.newest()) if (a.tags.contains(102)) expected.add(a.title);
 		NewsListFragment posts = (NewsListFragment) topic.getFragment(0);
 		assertTrue(AppRun.runUntil(() -> titles(posts).equals(expected), 5000));
 		AppRun.screenshot(topic, "job10-topic");
@@ -105,7 +92,7 @@ public class MultiNewsActivityTest {
 	@Test
 	public void unfollowingTheTopicDropsItAtTheServerAndSwitchesThePushTopics() throws Exception {
 		MultiNewsActivity topic = openTopic("uid=1001");
-		State.User ming = server.state.user(1);
+		State.User ming = app.server.state.user(1);
 		assertTrue(ming.subscribe.contains(102));
 		topic.findViewById(R.id.iv_follow).performClick();
 		assertTrue(AppRun.runUntil(() -> !ming.subscribe.contains(102), 5000));

@@ -15,8 +15,7 @@ import com.selbebex.activity.articledetail.OtherDetailActivity;
 import com.selbebex.activity.discovery.DisTopUserActivity;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -41,20 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SysMsgListActivityTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private MainActivity main;
-
-	@Before
-	public void start() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
 
 	@Test
 	public void aFollowBecomesANoticeThatOpensTheFollowersPage() throws Exception {
@@ -71,14 +58,14 @@ public class SysMsgListActivityTest {
 		}
 		assertNotNull(row);
 		row.findViewById(R.id.user_top_chat_image).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.user(3).follows.contains(1), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(3).follows.contains(1), 5000));
 
 		// A's notices show it first; it opens its detail, whose link opens B's page
 		signInAndOpenMessages("uid=1001");
 		SysMsgListActivity list = openRow(0, SysMsgListActivity.class);
 		ListView notices = notices(list);
 		assertEquals("老王 关注了你", ((TextView) notices.getChildAt(0).findViewById(R.id.sys_msg_item_content)).getText().toString());
-		State.Notice follow = server.state.notices.get(server.state.notices.size() - 1);
+		State.Notice follow = app.server.state.notices.get(app.server.state.notices.size() - 1);
 		assertTrue(follow.is_new);
 		AppRun.screenshot(list, "job12-notices");
 		notices.performItemClick(notices.getChildAt(0), 0, 0);
@@ -104,10 +91,10 @@ public class SysMsgListActivityTest {
 		SysMsgListActivity list = openRow(0, SysMsgListActivity.class);
 		ListView notices = notices(list);
 		assertEquals(2, notices.getAdapter().getCount() - notices.getFooterViewsCount());
-		assertTrue(server.state.notices.get(0).is_new);
+		assertTrue(app.server.state.notices.get(0).is_new);
 
 		list.findViewById(R.id.switch_random_scan).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.notices.stream().noneMatch(n -> n.is_new), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.notices.stream().noneMatch(n -> n.is_new), 5000));
 		AppRun.runUntil(() -> false, 500);
 		assertEquals(2, notices.getAdapter().getCount() - notices.getFooterViewsCount());
 

@@ -21,8 +21,8 @@ import com.selbebex.pullrefreshview.PullToRefreshListView;
 import com.selbebex.ui.dialog.ReportDialog2;
 import com.selbebex.ui.dialog.ShowMoreActionDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 /**
@@ -42,21 +41,13 @@ import stubserver.State;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedRowTest {
 
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private State.User user;
 
 	@Before
 	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		AppRun.forgetTaskManager();
-		server = AppRun.startServer();
-		user = server.state.user(1);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
+		user = app.server.state.user(1);
 	}
 
 	@Test
@@ -64,19 +55,19 @@ public class FeedRowTest {
 		AppRun.signIn("uid=1001");
 		PullToRefreshListView list = list(openMain(), 0);
 		State.Article a = first(list, x -> !user.likes.contains(x.id));
-		int likes = server.state.likes(a);
+		int likes = app.server.state.likes(a);
 		View row = row(list, a.id);
 		TextView count = (TextView) row.findViewById(R.id.tv_common_great_number);
 		assertEquals("" + likes, count.getText().toString());
 
 		row.findViewById(R.id.root_layout).performClick();
-		AppRun.runUntil(() -> server.state.likes(a) == likes + 1, 5000);
-		assertEquals(likes + 1, server.state.likes(a));
+		AppRun.runUntil(() -> app.server.state.likes(a) == likes + 1, 5000);
+		assertEquals(likes + 1, app.server.state.likes(a));
 		assertEquals("" + (likes + 1), count.getText().toString());
 
 		row.findViewById(R.id.root_layout).performClick();
-		AppRun.runUntil(() -> server.state.likes(a) == likes, 5000);
-		assertEquals(likes, server.state.likes(a));
+		AppRun.runUntil(() -> app.server.state.likes(a) == likes, 5000);
+		assertEquals(likes, app.server.state.likes(a));
 		assertEquals("" + likes, count.getText().toString());
 	}
 
@@ -96,7 +87,7 @@ public class FeedRowTest {
 		Dialog reasons = ShadowDialog.getLatestDialog();
 		assertTrue(reasons instanceof ReportDialog2);
 		reasons.findViewById(R.id.tv_edit_gender_female_two).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.reports.stream()
+		assertTrue(AppRun.runUntil(() -> app.server.state.reports.stream()
 				.anyMatch(p -> p.uid == 1 && p.article_id == a.id && p.type == 2), 5000));
 
 		more(list, a, R.id.tv_diag_share);
@@ -121,7 +112,7 @@ public class FeedRowTest {
 	/** The first article shown in the list that passes the test. */
 	private State.Article first(PullToRefreshListView list, java.util.function.Predicate<State.Article> test) {
 		for (int id : articles(list)) {
-			if (test.test(server.state.article(id))) return server.state.article(id);
+			if (test.test(app.server.state.article(id))) return app.server.state.article(id);
 		}
 		throw new AssertionError("no such article in the list");
 	}

@@ -16,8 +16,8 @@ import com.bramero.widget.UpgradeDialog;
 import com.selbebex.AppRun;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 /**
@@ -36,31 +35,23 @@ import stubserver.State;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TaskManagerTest {
 
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private State.User user;
 	private State.TaskDef likeTask;
 
 	@Before
 	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		AppRun.forgetTaskManager();
-		server = AppRun.startServer();
-		user = server.state.user(1);
-		likeTask = server.state.taskDef("like_article");
+		user = app.server.state.user(1);
+		likeTask = app.server.state.taskDef("like_article");
 		// install_app done already, so that only the likes move the user's experience
-		server.state.progress(user, server.state.taskDef("install_app")).current = 1;
+		app.server.state.progress(user, app.server.state.taskDef("install_app")).current = 1;
 		AppRun.signIn("uid=1001");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
 	public void theLikeThatReachesTheTaskTotalShowsTaskDoneThenTheLevelUp() throws Exception {
-		server.state.progress(user, likeTask).current = likeTask.total - 1;
+		app.server.state.progress(user, likeTask).current = likeTask.total - 1;
 		int level = State.level(user.exp);
 		user.exp = State.nextExp(level) - likeTask.exp;
 		PullToRefreshListView list = list(openMain(), 0);
@@ -68,7 +59,7 @@ public class TaskManagerTest {
 		like(list);
 		assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskDoneDialog, 5000));
 		Dialog done = ShadowDialog.getLatestDialog();
-		assertEquals(likeTask.total, server.state.progress(user, likeTask).current);
+		assertEquals(likeTask.total, app.server.state.progress(user, likeTask).current);
 		assertEquals(level + 1, State.level(user.exp));
 		assertEquals("点赞文章", text(done, R.id.task_title));
 		assertEquals("+" + likeTask.exp, text(done, R.id.task_exp));
@@ -86,7 +77,7 @@ public class TaskManagerTest {
 	public void likesShortOfTheTotalAreCountedWithoutADialog() throws Exception {
 		PullToRefreshListView list = list(openMain(), 0);
 		like(list);
-		assertTrue(AppRun.runUntil(() -> server.state.progress(user, likeTask).current == 1, 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.progress(user, likeTask).current == 1, 5000));
 		AppRun.runUntil(() -> false, 500);
 		assertFalse(ShadowDialog.getLatestDialog() instanceof TaskDoneDialog);
 		assertEquals(1, TaskManager.getInstance().getTask(null, TaskManager.CODE_LIKE_ARTI).current);

@@ -26,8 +26,8 @@ import com.selbebex.activity.search.SearchResultActivity;
 import com.selbebex.domain.MainListFeedBean;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +39,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,21 +49,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchKeywordsFragmentTest {
-	private ApiServer server;
-	private Application app;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
+	private Application application;
 	private MainActivity main;
 
 	@Before
 	public void start() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
+		application = RuntimeEnvironment.getApplication();
 	}
 
 	@Test
@@ -85,7 +77,7 @@ public class SearchKeywordsFragmentTest {
 			if (row instanceof MainListFeedBean) ids.add(((MainListFeedBean) row).id);
 		}
 		assertEquals(Arrays.asList(13, 3, 7, 9, 12), ids);
-		assertEquals(Integer.valueOf(1), server.state.searched.get("游戏"));
+		assertEquals(Integer.valueOf(1), app.server.state.searched.get("游戏"));
 		AppRun.screenshot(result, "job11-search-result");
 
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -151,7 +143,7 @@ public class SearchKeywordsFragmentTest {
 		Button follow = (Button) rowView(tags, rows.get(0)).findViewById(R.id.search_tabs_focus);
 		assertEquals("+ 关注", follow.getText().toString());
 		follow.performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.user(1).subscribe.contains(104), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).subscribe.contains(104), 5000));
 		assertEquals("已关注", follow.getText().toString());
 		// the reply keeps the tag list, and the tag's other row shows it followed too
 		AppRun.runUntil(() -> false, 500);
@@ -173,7 +165,7 @@ public class SearchKeywordsFragmentTest {
 		}
 		Button follow = (Button) rowView(users, row).findViewById(R.id.user_top_chat_image);
 		follow.performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.user(1).follows.contains(4), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).follows.contains(4), 5000));
 		int at = row;
 		assertTrue(AppRun.runUntil(() -> "已关注".contentEquals(
 				((Button) rowView(users, at).findViewById(R.id.user_top_chat_image)).getText()), 3000));
@@ -183,7 +175,7 @@ public class SearchKeywordsFragmentTest {
 	/** MainActivity's discover tab, its search box, then the search screen that it starts. */
 	private SearchActivity2 openSearch() throws Exception {
 		if (main == null) {
-			main = AppRun.open(new Intent(app, MainActivity.class));
+			main = AppRun.open(new Intent(application, MainActivity.class));
 			AppRun.runUntil(() -> false, 2000);
 			main.findViewById(R.id.iv_tab_category_list).performClick();
 			AppRun.runUntil(() -> false, 1000);

@@ -21,8 +21,8 @@ import com.bramero.widget.ImageFlow;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -44,22 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoverFragmentTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
 		AppRun.signIn("uid=1001");
 		main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		AppRun.runUntil(() -> false, 1000);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** The discover tab's list, once the tab has been tapped and category/discover has answered. */
@@ -117,8 +109,8 @@ public class DiscoverFragmentTest {
 	/** The server's titles of a media type, hottest first. */
 	private List<String> hottest(String media) {
 		List<State.Article> l = new ArrayList<>();
-		for (State.Article a : server.state.articles) if (media.equals(a.media_type)) l.add(a);
-		l.sort((x, y) -> server.state.hot(y) - server.state.hot(x));
+		for (State.Article a : app.server.state.articles) if (media.equals(a.media_type)) l.add(a);
+		l.sort((x, y) -> app.server.state.hot(y) - app.server.state.hot(x));
 		List<String> titles = new ArrayList<>();
 		for (State.Article a : l) titles.add(a.title);
 		return titles;
@@ -129,8 +121,8 @@ public class DiscoverFragmentTest {
 		ListView list = openDiscover(main);
 		AppRun.screenshot(main, "job10-discover");
 		// the two recommended tags are the server's tags with the most articles
-		List<State.Tag> tags = new ArrayList<>(server.state.tags);
-		tags.sort((x, y) -> server.state.articleCount(y) - server.state.articleCount(x));
+		List<State.Tag> tags = new ArrayList<>(app.server.state.tags);
+		tags.sort((x, y) -> app.server.state.articleCount(y) - app.server.state.articleCount(x));
 		assertEquals(tags.get(0).name, ((TextView) list.findViewById(R.id.tv_crop1)).getText().toString());
 		assertEquals(tags.get(1).name, ((TextView) list.findViewById(R.id.tv_crop2)).getText().toString());
 		assertNotNull(list.findViewById(R.id.ll_topuser_youzhi_up_zhu));
@@ -156,8 +148,8 @@ public class DiscoverFragmentTest {
 		ListView list = openDiscover(main);
 		ImageFlowDiscoverAdapter banners = (ImageFlowDiscoverAdapter) ((ImageFlow) list.getChildAt(0)).getAdapter();
 		// the server's three most liked articles
-		List<State.Article> liked = new ArrayList<>(server.state.articles);
-		liked.sort((x, y) -> server.state.likes(y) - server.state.likes(x));
+		List<State.Article> liked = new ArrayList<>(app.server.state.articles);
+		liked.sort((x, y) -> app.server.state.likes(y) - app.server.state.likes(x));
 		assertEquals(3, banners.getListSize());
 		while (AppRun.nextStarted(10) != null) { }
 		banners.createViewItem(1).performClick();
@@ -177,7 +169,7 @@ public class DiscoverFragmentTest {
 		for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AdBroadCastDialog) shown.add((AdBroadCastDialog) d);
 		assertEquals(1, shown.size());
 		AdBroadCastDialog ad = shown.get(0);
-		assertEquals(server.state.config.getAsJsonObject("broadcast").get("title").getAsString(),
+		assertEquals(app.server.state.config.getAsJsonObject("broadcast").get("title").getAsString(),
 				((TextView) ad.findViewById(R.id.dialog_title)).getText().toString());
 		AppRun.screenshot(ad, "job10-broadcast");
 		while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
@@ -192,15 +184,15 @@ public class DiscoverFragmentTest {
 	public void offlineItShowsTheLastDiscoverItLoaded() throws Exception {
 		openDiscover(main);
 		// the next start has no network (and the server is gone): the blocks come from the stored copy
-		server.stop();
+		app.server.stop();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		main.finish();
 		AppRun.forgetFragmentController();
 		MainActivity again = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		ListView list = openDiscover(again);
-		List<State.Tag> tags = new ArrayList<>(server.state.tags);
-		tags.sort((x, y) -> server.state.articleCount(y) - server.state.articleCount(x));
+		List<State.Tag> tags = new ArrayList<>(app.server.state.tags);
+		tags.sort((x, y) -> app.server.state.articleCount(y) - app.server.state.articleCount(x));
 		assertEquals(tags.get(0).name, ((TextView) list.findViewById(R.id.tv_crop1)).getText().toString());
 	}
 }

@@ -14,8 +14,7 @@ import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import stubserver.ApiServer;
 import stubserver.State;
 
 /**
@@ -38,20 +36,8 @@ import stubserver.State;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedTest {
 
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		AppRun.forgetTaskManager();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void recommendPullDownBringsWhatTheServerGotSincePullUpBringsOlderOnes() throws Exception {
@@ -103,7 +89,7 @@ public class HomeFeedTest {
 		AppRun.signIn("uid=1001");
 		MainActivity main = openMain();
 		PullToRefreshListView list = list(main, 3);
-		List<Integer> followed = server.state.user(1).subscribe;
+		List<Integer> followed = app.server.state.user(1).subscribe;
 		List<Integer> tagged = ids(a -> a.tags.stream().anyMatch(followed::contains));
 		AppRun.runUntil(() -> !articles(list).isEmpty(), 5000);
 		assertEquals(tagged.subList(0, 10), articles(list));
@@ -142,7 +128,7 @@ public class HomeFeedTest {
 		assertEquals(join(List.of(newGame.id), game.subList(0, Math.min(10, game.size()))), articles(games));
 
 		PullToRefreshListView videos = list(main, 2);
-		List<Integer> followed = server.state.user(1).subscribe;
+		List<Integer> followed = app.server.state.user(1).subscribe;
 		List<Integer> video = ids(a -> "video".equals(a.media_type) && a.tags.stream().anyMatch(followed::contains));
 		AppRun.runUntil(() -> !articles(videos).isEmpty(), 5000);
 		assertEquals(video.subList(0, Math.min(10, video.size())), articles(videos));
@@ -157,7 +143,7 @@ public class HomeFeedTest {
 	/** The server's articles newest first that pass the filter. */
 	private List<Integer> ids(Predicate<State.Article> filter) {
 		List<Integer> l = new ArrayList<>();
-		for (State.Article a : server.state.newest()) if (filter.test(a)) l.add(a.id);
+		for (State.Article a : app.server.state.newest()) if (filter.test(a)) l.add(a.id);
 		return l;
 	}
 
@@ -170,7 +156,7 @@ public class HomeFeedTest {
 		a.tags.add(tag);
 		a.images.add("pic_red.png");
 		if ("video".equals(mediaType)) a.url = "http://v10.app.example/page/video";
-		return server.state.addArticle(a);
+		return app.server.state.addArticle(a);
 	}
 
 	@SafeVarargs

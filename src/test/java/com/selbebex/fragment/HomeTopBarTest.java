@@ -18,8 +18,8 @@ import com.bramero.widget.SigninDialog;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +31,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 /**
@@ -42,22 +41,14 @@ import stubserver.State;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTopBarTest {
 
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private State.User user;
 
 	@Before
 	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		AppRun.forgetTaskManager();
-		server = AppRun.startServer();
-		user = server.state.user(1);
+		user = app.server.state.user(1);
 		AppRun.signIn("uid=1001");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
@@ -70,8 +61,8 @@ public class HomeTopBarTest {
 		checkIn.performClick();
 		AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SigninDialog, 5000);
 		Dialog signin = ShadowDialog.getLatestDialog();
-		State.TaskDef bookIn = server.state.taskDef("book_in");
-		int gold = server.state.signinGold(1);
+		State.TaskDef bookIn = app.server.state.taskDef("book_in");
+		int gold = app.server.state.signinGold(1);
 		assertEquals(1, user.c_sigin);
 		assertEquals(gold, coins("book_in"));
 		assertEquals("1hits", text(signin, R.id.signin_days));
@@ -88,7 +79,7 @@ public class HomeTopBarTest {
 		AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof BallotDialog, 5000);
 		Dialog ballot = ShadowDialog.getLatestDialog();
 		State.Ballot drawn = null;
-		for (State.Ballot b : server.state.ballots) if (b.title.equals(text(ballot, R.id.ballot_title))) drawn = b;
+		for (State.Ballot b : app.server.state.ballots) if (b.title.equals(text(ballot, R.id.ballot_title))) drawn = b;
 		assertNotNull(drawn);
 		assertEquals(drawn.info.replace(",", "\n"), text(ballot, R.id.ballot_content));
 		assertEquals("" + drawn.gold, text(ballot, R.id.ballot_gold));
@@ -103,7 +94,7 @@ public class HomeTopBarTest {
 		AppRun.runUntil(checkIn::isShown, 5000);
 		// the same account checks in on another phone first
 		HttpURLConnection other = (HttpURLConnection) new URL("http://v10.app.example/task/book_in").openConnection();
-		other.setRequestProperty("Cookie", "APPSESSION=" + server.state.newSession(1));
+		other.setRequestProperty("Cookie", "APPSESSION=" + app.server.state.newSession(1));
 		assertEquals(200, other.getResponseCode());
 		other.getInputStream().close();
 		int reward = coins("book_in");
@@ -124,7 +115,7 @@ public class HomeTopBarTest {
 		assertEquals(ImagePreviewActivity.class.getName(), AppRun.nextStarted(3000).getComponent().getClassName());
 
 		// publish/rule now carries an ad: the tap's request brings it, the next tap shows it
-		server.state.config.getAsJsonObject("rule").addProperty("PAD", "http://v10.app.example/page/ad");
+		app.server.state.config.getAsJsonObject("rule").addProperty("PAD", "http://v10.app.example/page/ad");
 		upload.performClick();
 		assertNotNull(AppRun.nextStarted(3000));
 		AppRun.runUntil(() -> DataStorer.getInstance().getADResult(null).contains("PAD"), 5000);
@@ -137,7 +128,7 @@ public class HomeTopBarTest {
 	/** The gold that the server gave user 1 for the event. */
 	private int coins(String event) {
 		int g = 0;
-		for (State.Coin c : server.state.coins) if (c.uid == 1 && c.event.equals(event)) g += c.gold;
+		for (State.Coin c : app.server.state.coins) if (c.uid == 1 && c.event.equals(event)) g += c.gold;
 		return g;
 	}
 

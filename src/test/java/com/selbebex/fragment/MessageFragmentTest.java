@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 
@@ -31,19 +29,8 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageFragmentTest {
-	private ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void markAllReadThenDeleteAConversation() throws Exception {
@@ -59,8 +46,8 @@ public class MessageFragmentTest {
 		assertEquals("1", text(row(main, "阿花"), R.id.tv_message_count));
 
 		main.findViewById(R.id.tv_has_read).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.pms.stream().noneMatch(p -> p.target_uid == 1 && !p.read)
-				&& server.state.user(1).heart.isEmpty(), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.pms.stream().noneMatch(p -> p.target_uid == 1 && !p.read)
+				&& app.server.state.user(1).heart.isEmpty(), 5000));
 		assertEquals("已全部标注为已读", ShadowToast.getTextOfLatestToast());
 		assertNull(text(row(main, "阿花"), R.id.tv_message_count));
 		assertNull(text(row(main, "老王"), R.id.tv_message_count));
@@ -68,7 +55,7 @@ public class MessageFragmentTest {
 
 		// the delete area that a swipe uncovers
 		row(main, "阿花").findViewById(R.id.holder).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.user(1).hidden.contains("1_2"), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).hidden.contains("1_2"), 5000));
 		assertEquals(4, rows(main).getAdapter().getCount());
 		for (int i = 3; i < rows(main).getChildCount(); i++) {
 			assertNotEquals("阿花", text(rows(main).getChildAt(i), R.id.tv_message_nickname));
@@ -78,7 +65,7 @@ public class MessageFragmentTest {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://v10.app.example/pm/send").openConnection();
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
-		c.setRequestProperty("Cookie", "APPSESSION=" + server.state.newSession(2));
+		c.setRequestProperty("Cookie", "APPSESSION=" + app.server.state.newSession(2));
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		c.getOutputStream().write(("target_uid=1&body=" + URLEncoder.encode("还在吗", "UTF-8")).getBytes(StandardCharsets.UTF_8));
 		assertEquals(200, c.getResponseCode());

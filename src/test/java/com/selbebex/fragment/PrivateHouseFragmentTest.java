@@ -18,8 +18,7 @@ import com.selbebex.MainActivity;
 import com.selbebex.activity.articlelist.ActivityMyHome;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,20 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivateHouseFragmentTest {
-	private ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		AppRun.forgetTaskManager();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	/** Taps a row of my page and opens the screen it starts. */
 	private static <T extends Activity> T tap(MainActivity main, int row) throws Exception {
@@ -61,12 +47,12 @@ public class PrivateHouseFragmentTest {
 	@Test
 	public void myPageShowsTheUserAndItsLinksOpenTheirScreens() throws Exception {
 		AppRun.signIn("uid=1001");
-		int goldAtSignIn = server.state.user(1).gold;
+		int goldAtSignIn = app.server.state.user(1).gold;
 		MainActivity main = EditUserInfoActivityTest.openMyPage("小明");
 		assertEquals("LV3", text(main, R.id.user_grade_name));
 		// the coins of the last user record fetched: before or after the start's install task reward, as replies come
 		String coins = text(main, R.id.tv_my_money_number);
-		assertTrue(coins, coins.equals(goldAtSignIn + ".00") || coins.equals(server.state.user(1).gold + ".00"));
+		assertTrue(coins, coins.equals(goldAtSignIn + ".00") || coins.equals(app.server.state.user(1).gold + ".00"));
 		assertEquals("1", text(main, R.id.private_badge_munber));
 		assertEquals("5", text(main, R.id.private_upload_txt));
 
@@ -99,7 +85,7 @@ public class PrivateHouseFragmentTest {
 	public void bindingQQKeepsItAndDoesTheTask() throws Exception {
 		AppRun.signIn("uid=1001");
 		MainActivity main = EditUserInfoActivityTest.openMyPage("小明");
-		int gold = server.state.user(1).gold;
+		int gold = app.server.state.user(1).gold;
 		main.findViewById(R.id.rl_ph_login).performClick();
 		ActivityMyHome home = AppRun.open(EditUserInfoActivityTest.started(main, ActivityMyHome.class).intent);
 		assertTrue(AppRun.runUntil(() -> "小明".equals(text(home, R.id.tv_my_home_nickname)), 5000));
@@ -110,8 +96,8 @@ public class PrivateHouseFragmentTest {
 		BindAccountActivity bind = AppRun.open(s.intent);
 		((EditText) bind.findViewById(R.id.et_input_content)).setText("12345");
 		bind.findViewById(R.id.tv_navigation_save).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.user(1).gold == gold + 20, 5000));
-		assertEquals("12345", server.state.user(1).qq);
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).gold == gold + 20, 5000));
+		assertEquals("12345", app.server.state.user(1).qq);
 		assertTrue(AppRun.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 3000));
 		AppRun.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "job13-bind-task-done");
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss(); // the task-done dialog

@@ -11,8 +11,8 @@ import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.selbebex.http.XHttpUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Method;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -35,15 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShoppingFragmentTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private Activity main;
 	private WebView web;
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
 		DataStorer.getInstance().setFirstOpen(false);
 		AppRun.signIn("uid=1001");
 		main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -54,16 +51,11 @@ public class ShoppingFragmentTest {
 		}, 10000));
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
 	@Test
 	public void shopTabLoadsShopPageWithSessionCookie() throws Exception {
-		State.User me = server.state.user(1);
+		State.User me = app.server.state.user(1);
 		String session = XHttpUtils.getCookieSession(main);
-		assertEquals(me, server.state.session(session));
+		assertEquals(me, app.server.state.session(session));
 		String cookie = CookieManager.getInstance().getCookie("http://v10.mallapp.example/page/dna");
 		assertTrue(cookie, cookie.contains("APPSESSION=" + session));
 		assertEquals("file:///android_asset/js", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
@@ -74,7 +66,7 @@ public class ShoppingFragmentTest {
 
 	@Test
 	public void badgeIsBoughtWithGoldOnlyWhenGoldSuffices() throws Exception {
-		State.User me = server.state.user(1);
+		State.User me = app.server.state.user(1);
 		int gold = me.gold; // 86 in the seed: badge 2 costs 50, then badge 3 (80) is too dear
 		jsCall("{\"handlerName\":\"JC_Webview\",\"data\":{\"url\":\"/fw_buyBadges/2\"}}");
 		assertTrue(AppRun.runUntil(() -> page().contains("兑换成功"), 10000));

@@ -9,15 +9,14 @@ import com.bramero.datahelper.DataStorer;
 import com.selbebex.AppRun;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,25 +24,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** A pass-through push delivered as the push service delivers it: a broadcast to the app's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class MiPushMessageReceiverTest {
-	private ApiServer server;
-	private final Application app = RuntimeEnvironment.getApplication();
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
+	private final Application application = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
 		DataStorer.getInstance().setFirstOpen(false);
 		while (AppRun.nextStarted(50) != null) ;
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
 	@Test
 	public void pushedDetailOpensThatArticle() throws Exception {
-		app.sendBroadcast(new Intent(app, MiPushMessageReceiver.class)
+		application.sendBroadcast(new Intent(application, MiPushMessageReceiver.class)
 				.putExtra("message", new MiPushMessage("{\"open\":\"detail\",\"a_id\":3}")));
 		Intent started = AppRun.nextStarted(2000);
 		assertNotNull("the push opened nothing", started);
@@ -52,7 +45,7 @@ public class MiPushMessageReceiverTest {
 		assertEquals(2006, started.getIntExtra("from", 0));
 		XKNewsDetailsActivity detail = AppRun.open(started);
 		WebView web = (WebView) detail.findViewById(R.id.details_webview);
-		String title = server.state.article(3).title;
+		String title = app.server.state.article(3).title;
 		assertTrue(AppRun.runUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
 				&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains(title), 10000));
 	}

@@ -20,8 +20,7 @@ import com.selbebex.activity.articledetail.WebViewJS2Java;
 import com.selbebex.domain.MainListFeedBean;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -51,18 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleDetailsActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	/** The home screen, started as the splash starts it, showing its recommend feed. */
 	public static FragmentActivity openHome() throws Exception {
@@ -136,7 +124,7 @@ public class ArticleDetailsActivityTest {
 	@Test
 	public void opensAnArticleFromTheHomeFeed() throws Exception {
 		AppRun.signIn("uid=1001");
-		State.Article a = server.state.article(3);
+		State.Article a = app.server.state.article(3);
 		int views = a.views;
 		XKNewsDetailsActivity detail = openFromFeed(openHome(), 3);
 		AppRun.screenshot(detail, "job9-detail");
@@ -151,18 +139,18 @@ public class ArticleDetailsActivityTest {
 	@Test
 	public void likeThenUnlikeMovesTheServersCountBothWays() throws Exception {
 		AppRun.signIn("uid=1001");
-		State.Article a = server.state.article(3);
-		int likes = server.state.likes(a);
+		State.Article a = app.server.state.article(3);
+		int likes = app.server.state.likes(a);
 		XKNewsDetailsActivity detail = openFromFeed(openHome(), 3);
 
 		InputView bar = (InputView) detail.findViewById(R.id.details_input);
 		assertFalse(bar.isLike());
 
 		detail.findViewById(R.id.details_like).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.likes(a) == likes + 1 && bar.isLike(), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.likes(a) == likes + 1 && bar.isLike(), 5000));
 		detail.findViewById(R.id.details_like).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.likes(a) == likes && !bar.isLike(), 5000));
-		assertFalse(server.state.user(1).likes.contains(3));
+		assertTrue(AppRun.runUntil(() -> app.server.state.likes(a) == likes && !bar.isLike(), 5000));
+		assertFalse(app.server.state.user(1).likes.contains(3));
 	}
 
 	@Test
@@ -170,22 +158,22 @@ public class ArticleDetailsActivityTest {
 		AppRun.signIn("uid=1001"); // through Weibo: the input bar syncs comments to Weibo unless switched off
 		FragmentActivity main = openHome();
 		XKNewsDetailsActivity detail = openFromFeed(main, 3);
-		int before = server.state.comments.size();
-		int shares = server.state.article(3).share;
+		int before = app.server.state.comments.size();
+		int shares = app.server.state.article(3).share;
 
 		send(detail, "第三关有隐藏路线");
-		assertTrue(AppRun.runUntil(() -> server.state.comments.size() == before + 1, 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.comments.size() == before + 1, 5000));
 		ShadowActivity.IntentForResult sync = startedForResult(detail, com.bramero.activity.umeng.ShareActivity.class);
 		assertEquals(987, sync.requestCode);
 		assertTrue(sync.intent.getStringExtra("childSharedEvent").endsWith("weibo")); // sync_weibo (sync_qzone_weibo if Qzone is signed in too)
 		assertEquals("第三关有隐藏路线", sync.intent.getStringExtra("article_reply_comment"));
 		Activity weibo = AppRun.open(sync.intent);
-		assertTrue(AppRun.runUntil(() -> server.state.article(3).share > shares && weibo.isFinishing(), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.article(3).share > shares && weibo.isFinishing(), 5000));
 
 		bridge(detail).replyTo(3, "老王"); // the page: a tap on a commenter's name opens the bar for a reply
 		AppRun.runUntil(() -> false, 100);
 		send(detail, "谢谢提示");
-		assertTrue(AppRun.runUntil(() -> server.state.comments.size() == before + 2, 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.comments.size() == before + 2, 5000));
 		detail.findViewById(R.id.iv_back).performClick();
 
 		XKNewsDetailsActivity again = openFromFeed(main, 3);
@@ -198,12 +186,12 @@ public class ArticleDetailsActivityTest {
 	public void anEmptyCommentIsRefused() throws Exception {
 		AppRun.signIn("uid=1001");
 		XKNewsDetailsActivity detail = openFromFeed(openHome(), 3);
-		int before = server.state.comments.size();
+		int before = app.server.state.comments.size();
 
 		send(detail, "   ");
 		AppRun.runUntil(() -> false, 500);
 		assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
-		assertEquals(before, server.state.comments.size());
+		assertEquals(before, app.server.state.comments.size());
 	}
 
 	@Test
@@ -215,7 +203,7 @@ public class ArticleDetailsActivityTest {
 		detail.findViewById(R.id.iv_delete).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.positiveButton).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.article(1) == null, 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.article(1) == null, 5000));
 		assertTrue(AppRun.runUntil(detail::isFinishing, 3000));
 		assertEquals(980, shadowOf(detail).getResultCode());
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isDelete", false));
@@ -224,12 +212,12 @@ public class ArticleDetailsActivityTest {
 	@Test
 	public void signedOutALikeAsksForSignInThenTheArticleReloads() throws Exception {
 		XKNewsDetailsActivity detail = openFromFeed(openHome(), 1);
-		int likes = server.state.likes(server.state.article(1));
+		int likes = app.server.state.likes(app.server.state.article(1));
 
 		detail.findViewById(R.id.details_like).performClick();
 		ShadowActivity.IntentForResult login = startedForResult(detail, com.bramero.activity.umeng.AuthActivity.class);
 		assertEquals(2001, login.requestCode);
-		assertEquals(likes, server.state.likes(server.state.article(1)));
+		assertEquals(likes, app.server.state.likes(app.server.state.article(1)));
 
 		AppRun.signIn("uid=1001");
 		shadowOf(detail).receiveResult(login.intent, 1, null);

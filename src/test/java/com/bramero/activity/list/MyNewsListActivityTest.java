@@ -10,8 +10,7 @@ import com.selbebex.AppRun;
 import com.selbebex.domain.MainListFeedBean;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 
@@ -29,19 +27,8 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyNewsListActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void aFavouritedArticleIsInTheFavourites() throws Exception {
@@ -49,7 +36,7 @@ public class MyNewsListActivityTest {
 		FragmentActivity main = ArticleDetailsActivityTest.openHome();
 		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(main, 3);
 		detail.findViewById(R.id.iv_article_detail_favorite).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.user(1).favs.contains(3), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).favs.contains(3), 5000));
 		detail.findViewById(R.id.iv_back).performClick();
 
 		main.findViewById(R.id.iv_tab_fav).performClick();

@@ -13,8 +13,7 @@ import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.selbebex.fragment.DiscoverFragmentTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -36,19 +34,8 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserListActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void followingAndUnfollowingFromTheListMovesBothCountersAndUnfollowAsksFirst() throws Exception {
@@ -69,12 +56,12 @@ public class UserListActivityTest {
 		assertEquals("互相关注", button(list, 0).getText().toString());
 		AppRun.screenshot(users, "job10-userlist");
 
-		State.User ming = server.state.user(1);
-		int friends = ming.follows.size(), fans = server.state.followers(4);
+		State.User ming = app.server.state.user(1);
+		int friends = ming.follows.size(), fans = app.server.state.followers(4);
 		button(list, 1).performClick();
 		assertTrue(AppRun.runUntil(() -> ming.follows.contains(4), 5000));
 		assertEquals(friends + 1, ming.follows.size());
-		assertEquals(fans + 1, server.state.followers(4));
+		assertEquals(fans + 1, app.server.state.followers(4));
 		assertTrue(AppRun.runUntil(() -> "已关注".equals(button(list, 1).getText().toString()), 2000));
 
 		// unfollow asks first; "再想想" keeps the follow
@@ -91,7 +78,7 @@ public class UserListActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		assertTrue(AppRun.runUntil(() -> !ming.follows.contains(4), 5000));
 		assertEquals(friends, ming.follows.size());
-		assertEquals(fans, server.state.followers(4));
+		assertEquals(fans, app.server.state.followers(4));
 		assertTrue(AppRun.runUntil(() -> "+ 关注".equals(button(list, 1).getText().toString()), 2000));
 	}
 

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,19 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The chat robot, the message tab's third row: a web page (/chat) opened with the signed-in user's session. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkingMachineActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void theRobotPageOpensWithTheSession() throws Exception {

@@ -33,6 +33,7 @@ import com.selbebex.pullrefreshview.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +51,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -59,8 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
-	private ApiServer server;
-	private Application app;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
+	private Application application;
 	private Media media;
 
 	/** The device's media provider (authority "media") with the images table that the system's scanner fills. */
@@ -106,12 +107,10 @@ public class PublishTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		app = RuntimeEnvironment.getApplication();
+		application = RuntimeEnvironment.getApplication();
 		DataStorer.getInstance().setLogin(false);
 		DataStorer.getInstance().clearUserInfo();
 		DataStorer.getInstance().setFirstOpen(false);
-		AppRun.forgetFragmentController();
 		media = Robolectric.setupContentProvider(Media.class, "media");
 		photo("IMG_1.jpg", Color.RED, 1000);
 		photo("IMG_2.jpg", Color.BLUE, 2000);
@@ -120,15 +119,14 @@ public class PublishTest {
 	@After
 	public void tearDown() {
 		media.db.close();
-		server.stop();
 	}
 
 	/** Signs in, opens the main screen and taps the home upload button: the photo picker. */
 	private ImagePreviewActivity openPicker(String identity, MainActivity[] main) throws Exception {
 		AppRun.signIn(identity);
-		main[0] = AppRun.open(new Intent(app, MainActivity.class));
+		main[0] = AppRun.open(new Intent(application, MainActivity.class));
 		AppRun.runUntil(() -> false, 2000);
-		shadowOf(app).clearNextStartedActivities();
+		shadowOf(application).clearNextStartedActivities();
 		main[0].findViewById(R.id.iv_upload_photo).performClick();
 		ImagePreviewActivity picker = AppRun.open(AppRun.nextStarted(3000));
 		GridView grid = (GridView) picker.findViewById(R.id.photo_gridview);
@@ -162,8 +160,8 @@ public class PublishTest {
 	}
 
 	private State.Article posted(int before) {
-		assertTrue("the post reaches the server", AppRun.runUntil(() -> server.state.articles.size() > before, 10000));
-		return server.state.newest().get(0);
+		assertTrue("the post reaches the server", AppRun.runUntil(() -> app.server.state.articles.size() > before, 10000));
+		return app.server.state.newest().get(0);
 	}
 
 	/** Picks the newest photo in the picker that this intent opens, titles the post and sends it (labels as preset). */
@@ -192,7 +190,7 @@ public class PublishTest {
 		picker.findViewById(R.id.title_right).performClick();
 		PublishEditActivity edit = AppRun.open(AppRun.nextStarted(2000));
 		((EditText) edit.findViewById(R.id.publish_content)).setText("红的和蓝的");
-		int before = server.state.articles.size();
+		int before = app.server.state.articles.size();
 		labelAndSend(edit, "我的两张新照片", "晒图");
 		assertTrue(edit.isFinishing());
 		AppRun.runUntil(() -> main[0].findViewById(R.id.uploader).getVisibility() == View.VISIBLE, 2000);
@@ -203,15 +201,15 @@ public class PublishTest {
 		assertEquals("我的两张新照片", a.title);
 		assertEquals("红的和蓝的", a.body);
 		assertEquals(2, a.images.size());
-		for (String im : a.images) assertNotNull("the image is kept", server.state.images.get(im));
-		State.Tag tag = server.state.tag(a.tags.get(0));
+		for (String im : a.images) assertNotNull("the image is kept", app.server.state.images.get(im));
+		State.Tag tag = app.server.state.tag(a.tags.get(0));
 		assertEquals("晒图", tag.name);
-		assertTrue("the new tag is followed", AppRun.runUntil(() -> server.state.user(1).subscribe.contains(tag.term_id), 5000));
+		assertTrue("the new tag is followed", AppRun.runUntil(() -> app.server.state.user(1).subscribe.contains(tag.term_id), 5000));
 		assertTrue("the banner hides when done", AppRun.runUntil(() -> main[0].findViewById(R.id.uploader).getVisibility() == View.GONE, 5000));
 
 		main[0].findViewById(R.id.iv_tab_fav).performClick();
 		AppRun.runUntil(() -> false, 500);
-		shadowOf(app).clearNextStartedActivities();
+		shadowOf(application).clearNextStartedActivities();
 		main[0].findViewById(R.id.private_layout_upload).performClick();
 		NewsListActivity uploads = AppRun.open(AppRun.nextStarted(2000));
 		PullToRefreshListView lv = (PullToRefreshListView) uploads.findViewById(R.id.news_normal_listview);
@@ -224,7 +222,7 @@ public class PublishTest {
 	@Test
 	public void aTitleUnderFiveCharactersOrNoLabelIsRefused() throws Exception {
 		PublishEditActivity edit = pick(openPicker("uid=1001", new MainActivity[1]), 0);
-		int before = server.state.articles.size();
+		int before = app.server.state.articles.size();
 		((EditText) edit.findViewById(R.id.publish_title)).setText("一二三四");
 		edit.findViewById(R.id.title_right).performClick();
 		assertEquals(edit.getString(R.string.publish_title_limit), ShadowToast.getTextOfLatestToast());
@@ -233,7 +231,7 @@ public class PublishTest {
 		assertEquals(edit.getString(R.string.publish_label_empty), ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
 		AppRun.runUntil(() -> false, 1000);
-		assertEquals(before, server.state.articles.size());
+		assertEquals(before, app.server.state.articles.size());
 	}
 
 	@Test
@@ -251,51 +249,51 @@ public class PublishTest {
 	public void aFailedUploadIsRetriedFromTheBanner() throws Exception {
 		MainActivity[] main = new MainActivity[1];
 		PublishEditActivity edit = pick(openPicker("uid=1001", main), 0, 1);
-		Map<String, Integer> sessions = new HashMap<>(server.state.sessions);
-		server.state.sessions.clear();
-		int before = server.state.articles.size();
+		Map<String, Integer> sessions = new HashMap<>(app.server.state.sessions);
+		app.server.state.sessions.clear();
+		int before = app.server.state.articles.size();
 		labelAndSend(edit, "重试之后发出去", "搞笑");
 		View retry = main[0].findViewById(R.id.publish_update);
 		assertTrue(AppRun.runUntil(() -> retry.getVisibility() == View.VISIBLE, 5000));
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-		server.state.sessions.putAll(sessions);
+		app.server.state.sessions.putAll(sessions);
 		retry.performClick();
 		State.Article a = posted(before);
 		assertEquals("重试之后发出去", a.title);
 		assertEquals(Arrays.asList(101), a.tags);
 		assertEquals(2, a.images.size());
-		assertEquals("no image sent twice", 2, server.state.images.keySet().stream().filter(n -> n.startsWith("u1_")).count());
+		assertEquals("no image sent twice", 2, app.server.state.images.keySet().stream().filter(n -> n.startsWith("u1_")).count());
 	}
 
 	@Test
 	public void closingTheBannerCancelsTheUpload() throws Exception {
 		MainActivity[] main = new MainActivity[1];
 		PublishEditActivity edit = pick(openPicker("uid=1001", main), 0, 1);
-		int before = server.state.articles.size();
+		int before = app.server.state.articles.size();
 		View banner = main[0].findViewById(R.id.uploader);
-		synchronized (server.state) { // the server answers nothing until the banner is closed
+		synchronized (app.server.state) { // the server answers nothing until the banner is closed
 			labelAndSend(edit, "发到一半不发了", "搞笑");
 			assertTrue(AppRun.runUntil(() -> banner.getVisibility() == View.VISIBLE, 2000));
 			main[0].findViewById(R.id.publish_close).performClick();
 		}
 		assertEquals(View.GONE, banner.getVisibility());
 		AppRun.runUntil(() -> false, 3000);
-		assertEquals(before, server.state.articles.size());
-		assertFalse("the next image is not sent", server.state.images.containsKey("u1_2.jpg"));
+		assertEquals(before, app.server.state.articles.size());
+		assertFalse("the next image is not sent", app.server.state.images.containsKey("u1_2.jpg"));
 	}
 
 	@Test
 	public void aTopicPagePostCarriesItsTagAndShowsItsOwnBanner() throws Exception {
 		AppRun.signIn("uid=1001");
-		Intent topicIntent = new Intent(app, MultiNewsActivity.class);
+		Intent topicIntent = new Intent(application, MultiNewsActivity.class);
 		topicIntent.putExtra("termId", "102");
 		topicIntent.putExtra("termName", "萌宠");
 		topicIntent.putExtra("from", 0);
 		MultiNewsActivity topic = AppRun.open(topicIntent);
-		shadowOf(app).clearNextStartedActivities();
+		shadowOf(application).clearNextStartedActivities();
 		topic.findViewById(R.id.multi_btn_upload).performClick();
-		int before = server.state.articles.size();
+		int before = app.server.state.articles.size();
 		postOnePhoto(AppRun.nextStarted(2000), "萌宠话题里的照片");
 		assertTrue(AppRun.runUntil(() -> topic.findViewById(R.id.multi_uploader).getVisibility() == View.VISIBLE, 2000));
 		State.Article a = posted(before);
@@ -310,9 +308,9 @@ public class PublishTest {
 		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(main, 1);
 		String tag = URLEncoder.encode("搞笑", "UTF-8");
 		assertTrue(ArticleDetailsActivityTest.page(detail).contains("android.openPublish('" + tag + "',''"));
-		shadowOf(app).clearNextStartedActivities();
+		shadowOf(application).clearNextStartedActivities();
 		ArticleDetailsActivityTest.bridge(detail).openPublish(tag, "");
-		int before = server.state.articles.size();
+		int before = app.server.state.articles.size();
 		postOnePhoto(AppRun.nextStarted(2000), "跟着这篇也来一张");
 		assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.details_uploader).getVisibility() == View.VISIBLE, 2000));
 		State.Article a = posted(before);

@@ -9,8 +9,8 @@ import com.selbebex.AppRun;
 import com.selbebex.activity.setting.SettingActivity;
 import com.xk.utils.DataSharedPreferences;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -28,25 +27,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingNotificationMessageTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
 		DataStorer.getInstance().setFirstOpen(false);
 		new DataSharedPreferences(RuntimeEnvironment.getApplication(), "setting_notification").clear();
 		AppRun.signIn("uid=1001");
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
 	@Test
 	public void switchKeptByServerAndShownAgain() throws Exception {
-		State.User me = server.state.user(1);
+		State.User me = app.server.state.user(1);
 		Activity page = openFromSettings();
 		assertEquals(R.drawable.setting_notification_mesg_open, icon(page, R.id.iv_reply_comment_forward));
 		page.findViewById(R.id.iv_reply_comment_forward).performClick();

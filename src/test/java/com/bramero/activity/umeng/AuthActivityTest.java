@@ -12,8 +12,8 @@ import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,23 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthActivityTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
 		DataStorer.getInstance().setFirstOpen(false);
 		for (String alias : MiPushClient.getAllAlias(RuntimeEnvironment.getApplication())) {
 			MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), alias, null);
 		}
 		System.setProperty("umeng.oauth.identity", "uid=1001");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
@@ -75,10 +67,10 @@ public class AuthActivityTest {
 		shadowOf(main).receiveResult(login, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
 		AppRun.runUntil(() -> false, 1000);
 
-		assertEquals(server.state.user(1).nickname, nickname.getText().toString());
+		assertEquals(app.server.state.user(1).nickname, nickname.getText().toString());
 		assertEquals(Collections.singletonList("UserId1"), MiPushClient.getAllAlias(main));
 		String session = DataStorer.getInstance().getCookie().replace("APPSESSION=", "");
-		assertEquals(Integer.valueOf(1), server.state.sessions.get(session));
+		assertEquals(Integer.valueOf(1), app.server.state.sessions.get(session));
 		AppRun.screenshot(main, "job7-mypage-signed-in");
 	}
 
@@ -90,7 +82,7 @@ public class AuthActivityTest {
 		auth.findViewById(R.id.tv_login_sina).performClick();
 		AppRun.runUntil(() -> false, 500);
 		assertEquals(auth.getString(R.string.login_agree_first), ShadowToast.getTextOfLatestToast());
-		assertTrue(server.state.sessions.isEmpty());
+		assertTrue(app.server.state.sessions.isEmpty());
 
 		auth.findViewById(R.id.tv_login_agreements).performClick();
 		Intent terms = AppRun.nextStarted(2000);
@@ -120,7 +112,7 @@ public class AuthActivityTest {
 		assertFalse(DataStorer.getInstance().isLogin());
 		assertNull(DataStorer.getInstance().getUserInfo());
 		assertTrue(MiPushClient.getAllAlias(auth).isEmpty());
-		assertTrue(server.state.sessions.isEmpty());
+		assertTrue(app.server.state.sessions.isEmpty());
 	}
 
 	@Test

@@ -8,8 +8,7 @@ import com.selbebex.AppRun;
 import com.selbebex.MyApplication;
 import com.selbebex.activity.setting.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,18 +27,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecommendShareActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void recommendsTheAppWithACopywriterThatHasNoLink() throws Exception {

@@ -9,8 +9,8 @@ import com.bramero.activity.details.ArticleDetailsActivityTest;
 import com.bramero.activity.details.XKNewsDetailsActivity;
 import com.selbebex.AppRun;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -34,18 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareActivityTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Before
 	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		server = AppRun.startServer();
 		AppRun.signIn("uid=1001");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** The share button of the detail's input bar: the share menu that it starts (request 988). */
@@ -64,7 +57,7 @@ public class ShareActivityTest {
 
 	@Test
 	public void aShareReachesArticleShare() throws Exception {
-		State.Article a = server.state.article(3);
+		State.Article a = app.server.state.article(3);
 		int shares = a.share;
 		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
 		ShareActivity share = openShare(detail);
@@ -82,14 +75,14 @@ public class ShareActivityTest {
 		assertTrue(share.findViewById(R.id.rl_share_add_title).isShown()); // not yet a favourite
 		share.findViewById(R.id.rl_share_fav).performClick();
 		returnTo(detail, share);
-		assertTrue(AppRun.runUntil(() -> server.state.user(1).favs.contains(3), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).favs.contains(3), 5000));
 		assertTrue(AppRun.runUntil(() -> java.util.Arrays.asList(String.valueOf(com.bramero.datahelper.DataStorer.getInstance().getFavList()).split(",")).contains("3"), 5000)); // the reply reached the detail
 
 		share = openShare(detail);
 		assertTrue(share.findViewById(R.id.rl_share_del_title).isShown());
 		share.findViewById(R.id.rl_share_fav).performClick();
 		returnTo(detail, share);
-		assertTrue(AppRun.runUntil(() -> !server.state.user(1).favs.contains(3), 5000));
+		assertTrue(AppRun.runUntil(() -> !app.server.state.user(1).favs.contains(3), 5000));
 
 		share = openShare(detail);
 		share.findViewById(R.id.rl_share_dislike).performClick();
@@ -103,15 +96,15 @@ public class ShareActivityTest {
 	public void aReportGoesThroughTheReportDialogToArticleReport() throws Exception {
 		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
 		ShareActivity share = openShare(detail);
-		int reports = server.state.reports.size();
+		int reports = app.server.state.reports.size();
 
 		// the report row is hidden by BaseShareActivity.initView; its handler is ShareActivity.onShareClick
 		share.findViewById(R.id.rl_share_report).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.tv_edit_gender_male_three).performClick();
 		assertFalse(dialog.isShowing());
-		assertTrue(AppRun.runUntil(() -> server.state.reports.size() == reports + 1, 5000));
-		State.Report r = server.state.reports.get(reports);
+		assertTrue(AppRun.runUntil(() -> app.server.state.reports.size() == reports + 1, 5000));
+		State.Report r = app.server.state.reports.get(reports);
 		assertEquals(3, r.article_id);
 		assertEquals(3, r.type);
 		assertEquals(1, r.uid);

@@ -9,15 +9,14 @@ import com.bramero.datahelper.UrlContants;
 import com.selbebex.AppRun;
 import com.selbebex.http.XHttpUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,19 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The in-app web page as WebViewJS2Java.openWebView opens it, and its page's android bridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherDetailActivityTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
 		DataStorer.getInstance().setFirstOpen(false);
 		AppRun.signIn("uid=1001");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test

@@ -12,15 +12,13 @@ import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 
@@ -28,24 +26,13 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityMyHomeTest {
-	private ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void aVisitIsInTheVisitedUsersVisitors() throws Exception {
 		AppRun.signIn("uid=1001");
-		int visits = server.state.user(3).guest;
+		int visits = app.server.state.user(3).guest;
 		// 小明 taps 老王's name under his comment in an article
 		FragmentActivity main = ArticleDetailsActivityTest.openHome();
 		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(main, 3);
@@ -53,14 +40,14 @@ public class ActivityMyHomeTest {
 		ActivityMyHome his = AppRun.open(AppRun.nextStarted(2000));
 		assertTrue(AppRun.runUntil(() -> "老王".equals(text(his, R.id.tv_my_home_nickname)), 5000));
 		AppRun.screenshot(his, "job13-his-home");
-		assertEquals(1, (int) server.state.user(3).guests.get(0));
-		assertEquals(visits + 1, server.state.user(3).guest);
+		assertEquals(1, (int) app.server.state.user(3).guests.get(0));
+		assertEquals(visits + 1, app.server.state.user(3).guest);
 		assertEquals("" + (visits + 1), text(his, R.id.tv_visitor_numbers));
 
 		// he follows 老王 already: the button unfollows
 		assertEquals(his.getString(R.string.fans_delete), text(his, R.id.myhome_follow));
 		his.findViewById(R.id.myhome_follow).performClick();
-		assertTrue(AppRun.runUntil(() -> !server.state.user(1).follows.contains(3), 5000));
+		assertTrue(AppRun.runUntil(() -> !app.server.state.user(1).follows.contains(3), 5000));
 		assertTrue(AppRun.runUntil(() -> his.getString(R.string.fans_follow).equals(text(his, R.id.myhome_follow)), 3000));
 
 		// 老王 signs in, opens his page from my page, then his visitors
@@ -70,7 +57,7 @@ public class ActivityMyHomeTest {
 		mine.findViewById(R.id.rl_ph_login).performClick();
 		ActivityMyHome own = AppRun.open(EditUserInfoActivityTest.started(mine, ActivityMyHome.class).intent);
 		assertTrue(AppRun.runUntil(() -> "老王".equals(text(own, R.id.tv_my_home_nickname)), 5000));
-		assertEquals(visits + 1, server.state.user(3).guest); // his own visit is not counted
+		assertEquals(visits + 1, app.server.state.user(3).guest); // his own visit is not counted
 		own.findViewById(R.id.rl_my_visitor).performClick();
 		MyHomeControlActivity visitors = AppRun.open(EditUserInfoActivityTest.started(own, MyHomeControlActivity.class).intent);
 		ListView rows = ((PullToRefreshListView) visitors.findViewById(R.id.pull_to_refrsh_listview)).getRefreshableView();

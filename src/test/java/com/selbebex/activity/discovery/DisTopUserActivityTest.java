@@ -11,8 +11,7 @@ import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.selbebex.fragment.DiscoverFragmentTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -35,19 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DisTopUserActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	/** The discover tab's "吸粉大触" box: the users with the most followers. */
 	private DisTopUserActivity openFansRanking() throws Exception {
@@ -63,20 +50,20 @@ public class DisTopUserActivityTest {
 		DisTopUserActivity ranking = openFansRanking();
 		ListView list = (ListView) ((com.selbebex.pullrefreshview.PullToRefreshListView) ranking.findViewById(R.id.dis_top_user_listview)).getRefreshableView();
 		// most followers first, as the server counts them
-		List<State.User> byFans = new ArrayList<>(server.state.users);
-		byFans.sort((x, y) -> server.state.followers(y.uid) - server.state.followers(x.uid));
+		List<State.User> byFans = new ArrayList<>(app.server.state.users);
+		byFans.sort((x, y) -> app.server.state.followers(y.uid) - app.server.state.followers(x.uid));
 		List<String> names = new ArrayList<>();
 		for (State.User u : byFans) names.add(u.nickname);
 		assertTrue(AppRun.runUntil(() -> DiscoverFragmentTest.texts(list, R.id.top_user_name, new ArrayList<>()).equals(names), 5000));
 		AppRun.screenshot(ranking, "job10-ranking");
 
-		int fans = server.state.followers(byFans.get(0).uid);
+		int fans = app.server.state.followers(byFans.get(0).uid);
 		Button follow = (Button) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.user_top_chat_image);
 		follow.performClick();
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(prompt instanceof AlertDialog && prompt.isShowing());
 		AppRun.runUntil(() -> false, 500);
-		assertEquals(fans, server.state.followers(byFans.get(0).uid));
+		assertEquals(fans, app.server.state.followers(byFans.get(0).uid));
 		((AlertDialog) prompt).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		// "立即登录" opens the sign-in for a result
 		ShadowActivity.IntentForResult[] auth = {null};

@@ -13,8 +13,7 @@ import com.bramero.adapter.ImageFlowAdapter;
 import com.bramero.widget.ImageFlow;
 import com.selbebex.AppRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,18 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuaGuaTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void webBannerOpensTheCardAndASharedCardIsScratched() throws Exception {
@@ -68,7 +56,7 @@ public class GuaGuaTest {
 		GuaGuaShareWebVeiwActivity card = AppRun.open(started);
 
 		String url = shadowOf(card.oppoWebView).getLastLoadedUrl();
-		String session = server.state.sessions.keySet().iterator().next();
+		String session = app.server.state.sessions.keySet().iterator().next();
 		assertTrue(url, url.startsWith("http://v10.app.example/guagua/page?id=1&shareBtn=1&v=") && url.endsWith("&session=" + session));
 		String page;
 		try (InputStream in = new URL(url).openStream()) { page = new String(in.readAllBytes(), StandardCharsets.UTF_8); }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -45,20 +43,9 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConversationActivityTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private MainActivity main;
-
-	@Before
-	public void start() throws Exception {
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
 
 	@Test
 	public void aWritesToBAndSeesTheAnswer() throws Exception {
@@ -102,7 +89,7 @@ public class ConversationActivityTest {
 		// B writes again from another phone while A's conversation is open: A's poll of pm/heart brings it in
 		sendFromAnotherPhone(3, 1, "记得带手柄");
 		assertTrue(AppRun.runUntil(() -> "记得带手柄".equals(lastBubble(open.get())), 15000));
-		assertTrue(AppRun.runUntil(() -> server.state.user(1).heart.isEmpty(), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).heart.isEmpty(), 5000));
 		close(open);
 	}
 
@@ -114,15 +101,15 @@ public class ConversationActivityTest {
 		assertEquals("果断屏蔽", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		AppRun.screenshot(dialog, "job12-block");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.user(3).blocks.contains(1), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(3).blocks.contains(1), 5000));
 		close(b);
 
 		signInAndOpenMessages("uid=1001");
 		ActivityController<ConversationActivity> a = openConversation("老王");
-		int before = server.state.pms.size();
+		int before = app.server.state.pms.size();
 		send(a.get(), "在吗？");
 		AppRun.runUntil(() -> false, 1500);
-		assertEquals(before, server.state.pms.size());
+		assertEquals(before, app.server.state.pms.size());
 		close(a);
 
 		// the block shows when B comes back (pm/blockList), and lifting it lets A write again
@@ -131,7 +118,7 @@ public class ConversationActivityTest {
 		dialog = moreDialog(b.get());
 		assertEquals("解除屏蔽", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(AppRun.runUntil(() -> server.state.user(3).blocks.isEmpty(), 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(3).blocks.isEmpty(), 5000));
 		close(b);
 		signInAndOpenMessages("uid=1001");
 		a = openConversation("老王");
@@ -144,17 +131,17 @@ public class ConversationActivityTest {
 	public void emptyAndTooFastMessagesAreNotSent() throws Exception {
 		signInAndOpenMessages("uid=1001");
 		ActivityController<ConversationActivity> a = openConversation("阿花");
-		int before = server.state.pms.size(), rows = list(a.get()).getAdapter().getCount();
+		int before = app.server.state.pms.size(), rows = list(a.get()).getAdapter().getCount();
 		send(a.get(), "");
 		AppRun.runUntil(() -> false, 1000);
-		assertEquals(before, server.state.pms.size());
+		assertEquals(before, app.server.state.pms.size());
 		assertEquals(rows, list(a.get()).getAdapter().getCount());
 
 		// at most 4 messages within 5 seconds: the 5th is held back with a toast
 		for (int i = 1; i <= 5; i++) send(a.get(), "第" + i + "条");
-		assertTrue(AppRun.runUntil(() -> server.state.pms.size() == before + 4, 5000));
+		assertTrue(AppRun.runUntil(() -> app.server.state.pms.size() == before + 4, 5000));
 		AppRun.runUntil(() -> false, 1000);
-		assertEquals(before + 4, server.state.pms.size());
+		assertEquals(before + 4, app.server.state.pms.size());
 		assertEquals("第4条", last().body);
 		assertEquals("输入太频繁啦，话太多小心被嫌弃哦 >_<」", ShadowToast.getTextOfLatestToast());
 		close(a);
@@ -241,7 +228,7 @@ public class ConversationActivityTest {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://v10.app.example/pm/send").openConnection();
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
-		c.setRequestProperty("Cookie", "APPSESSION=" + server.state.newSession(uid));
+		c.setRequestProperty("Cookie", "APPSESSION=" + app.server.state.newSession(uid));
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		c.getOutputStream().write(("target_uid=" + target + "&body=" + URLEncoder.encode(body, "UTF-8")).getBytes(StandardCharsets.UTF_8));
 		assertEquals(200, c.getResponseCode());
@@ -249,7 +236,7 @@ public class ConversationActivityTest {
 	}
 
 	private State.Pm last() {
-		return server.state.pms.get(server.state.pms.size() - 1);
+		return app.server.state.pms.get(app.server.state.pms.size() - 1);
 	}
 
 	private static String text(View row, int id) {

@@ -8,8 +8,8 @@ import com.bramero.datahelper.DataStorer;
 import com.selbebex.AppRun;
 import com.selbebex.activity.setting.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,26 +25,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AboutUsActivityTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
 		DataStorer.getInstance().setFirstOpen(false);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
 	public void aboutContactAndPrivacyShowServerPages() throws Exception {
-		String name = server.state.config.getAsJsonObject("config").get("name").getAsString();
+		String name = app.server.state.config.getAsJsonObject("config").get("name").getAsString();
 		Activity settings = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
 		String about = page(settings, R.id.rl_more_about_us, AboutUsActivity.class, R.id.wv_more_about_us, "job15-about");
-		assertTrue(about, about.contains(name) && about.contains(server.state.articles.size() + " 篇内容"));
+		assertTrue(about, about.contains(name) && about.contains(app.server.state.articles.size() + " 篇内容"));
 		assertTrue(about.contains("file:///android_asset/css/more.css"));
 		String contact = page(settings, R.id.rl_more_connection, ContactUsActivity.class, R.id.wv_more_contact_us, "job15-contact");
 		assertTrue(contact, contact.contains("联系我们"));

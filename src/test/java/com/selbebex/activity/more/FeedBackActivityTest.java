@@ -10,8 +10,8 @@ import com.selbebex.AppRun;
 import com.selbebex.activity.setting.SettingActivity;
 import com.selbebex.ui.CustiomAlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.*;
@@ -29,13 +28,12 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedBackActivityTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 	private Activity feedback;
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
 		DataStorer.getInstance().setFirstOpen(false);
 		AppRun.signIn("uid=1001");
 		Activity settings = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
@@ -46,19 +44,14 @@ public class FeedBackActivityTest {
 		feedback = AppRun.open(started);
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
 	@Test
 	public void feedbackTextReachesServer() throws Exception {
 		((EditText) feedback.findViewById(R.id.et_edit_feedback)).setText("  希望能加夜间模式，谢谢  ");
 		AppRun.screenshot(feedback, "job15-feedback");
 		feedback.findViewById(R.id.tv_navigation_save).performClick();
 		assertTrue(AppRun.runUntil(feedback::isFinishing, 10000));
-		assertEquals(1, server.state.feedback.size());
-		State.Feedback f = server.state.feedback.get(0);
+		assertEquals(1, app.server.state.feedback.size());
+		State.Feedback f = app.server.state.feedback.get(0);
 		assertEquals("希望能加夜间模式，谢谢", f.content);
 		assertEquals(1, f.uid);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -77,6 +70,6 @@ public class FeedBackActivityTest {
 		assertTrue(alert.isFinishing());
 		AppRun.runUntil(() -> false, 500);
 		assertFalse(feedback.isFinishing());
-		assertTrue(server.state.feedback.isEmpty());
+		assertTrue(app.server.state.feedback.isEmpty());
 	}
 }

@@ -8,8 +8,7 @@ import com.selbebex.AppRun;
 import com.selbebex.domain.MainListFeedBean;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -30,17 +28,8 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchResultActivityTest {
-	private ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void theFirstPageComesFirstAndScrollingDownBringsTheRest() throws Exception {
@@ -50,7 +39,7 @@ public class SearchResultActivityTest {
 			a.title = "周末 " + i;
 			a.create_at = State.now() - i * 60;
 			a.images.add("pic_blue.png");
-			server.state.addArticle(a);
+			app.server.state.addArticle(a);
 		}
 		SearchResultActivity result = open("周末");
 		ListView rows = ((PullToRefreshListView) result.findViewById(R.id.ptlv_result)).getRefreshableView();

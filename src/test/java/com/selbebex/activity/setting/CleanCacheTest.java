@@ -7,8 +7,8 @@ import android.os.Environment;
 import com.bramero.datahelper.DataStorer;
 import com.selbebex.AppRun;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,29 +20,22 @@ import java.io.File;
 import java.nio.file.Files;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 
 /** The settings' clear-cache row empties the app's cache and files folders through DataCleanManager. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanCacheTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
 		DataStorer.getInstance().setFirstOpen(false);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
 		// the image loader is kept for the process: give it this test's cache folder, as a new start would
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
 		com.bramero.utils.ImageManager.init(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test

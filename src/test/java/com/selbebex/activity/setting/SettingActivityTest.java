@@ -12,8 +12,8 @@ import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,23 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingActivityTest {
-	private ApiServer server;
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppRun.startServer();
-		AppRun.forgetStoredState();
-		AppRun.forgetFragmentController();
 		DataStorer.getInstance().setFirstOpen(false);
 		for (String alias : MiPushClient.getAllAlias(RuntimeEnvironment.getApplication())) {
 			MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), alias, null);
 		}
 		AppRun.signIn("uid=1001");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
@@ -90,7 +82,7 @@ public class SettingActivityTest {
 		assertEquals(1, DataStorer.getInstance().getUserInfo().uid);
 		assertTrue(MiPushClient.getAllAlias(setting).contains("UserId1"));
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.rl_more_exit_app).getVisibility());
-		assertEquals(1, server.state.sessions.size());
+		assertEquals(1, app.server.state.sessions.size());
 	}
 
 	private static void confirmLogOut(Activity setting, int button) {

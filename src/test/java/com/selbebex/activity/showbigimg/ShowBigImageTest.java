@@ -9,8 +9,7 @@ import com.bramero.activity.details.ArticleDetailsActivityTest;
 import com.bramero.activity.details.XKNewsDetailsActivity;
 import com.selbebex.AppRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import im.naodong.gaonengfunaaa.R;
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,18 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowBigImageTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		AppRun.forgetStoredState();
-		server = AppRun.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRun.NewInstall app = new AppRun.NewInstall();
 
 	@Test
 	public void swipesThroughAnArticlesImagesAndSavesOne() throws Exception {
