@@ -61,14 +61,10 @@ public class FeedRowTest {
 		assertEquals("" + likes, count.getText().toString());
 
 		row.findViewById(R.id.root_layout).performClick();
-		AppRun.runUntil(() -> app.server.state.likes(a) == likes + 1, 5000);
-		assertEquals(likes + 1, app.server.state.likes(a));
-		assertEquals("" + (likes + 1), count.getText().toString());
+		assertTrue(AppRun.runUntil(() -> app.server.state.likes(a) == likes + 1 && ("" + (likes + 1)).contentEquals(count.getText()), 5000));
 
 		row.findViewById(R.id.root_layout).performClick();
-		AppRun.runUntil(() -> app.server.state.likes(a) == likes, 5000);
-		assertEquals(likes, app.server.state.likes(a));
-		assertEquals("" + likes, count.getText().toString());
+		assertTrue(AppRun.runUntil(() -> app.server.state.likes(a) == likes && ("" + likes).contentEquals(count.getText()), 5000));
 	}
 
 	@Test

@@ -143,8 +143,8 @@ public class SearchKeywordsFragmentTest {
 		Button follow = (Button) rowView(tags, rows.get(0)).findViewById(R.id.search_tabs_focus);
 		assertEquals("+ 关注", follow.getText().toString());
 		follow.performClick();
-		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).subscribe.contains(104), 5000));
-		assertEquals("已关注", follow.getText().toString());
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).subscribe.contains(104)
+				&& "已关注".contentEquals(follow.getText()), 5000));
 		// the reply keeps the tag list, and the tag's other row shows it followed too
 		AppRun.runUntil(() -> false, 500);
 		assertTrue(tags.getAdapter().getCount() > rows.get(1));

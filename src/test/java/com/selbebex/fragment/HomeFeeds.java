@@ -9,9 +9,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bramero.adapter.NewsListAdapter;
+import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.UrlContants;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.selbebex.domain.MainListFeedBean;
+import com.selbebex.http.XHttpUtils;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,9 +30,24 @@ import im.naodong.gaonengfunaaa.R;
 /** What the home feed tests share: MainActivity opened as the splash does, a page's list, the articles its rows show. */
 public class HomeFeeds {
 
-	/** MainActivity as the splash starts it, once the recommended page shows rows (its loading overlay gone). */
+	/**
+	 * MainActivity as the splash starts it, once the recommended page shows rows (its loading overlay gone). The splash
+	 * stores category/channel (with the followed tags that the game and video pages read when they are made) first.
+	 */
 	public static MainActivity openMain() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		String[] channel = {null};
+		XHttpUtils.connUrl2GetData(HttpRequest.HttpMethod.GET, UrlContants.getCategroyList(), new XHttpUtils.HttpConnURLListener() {
+			public void onSucess(ResponseInfo<String> reply, int resultCode) {
+				channel[0] = reply.result;
+			}
+
+			public void onFailure(HttpException error, String msg, int resultCode) {
+			}
+		}, 5);
+		if (!AppRun.runUntil(() -> channel[0] != null, 5000)) throw new AssertionError("category/channel did not answer");
+		DataStorer.getInstance().setConfigResult(channel[0]);
+		DataStorer.getInstance().parseConfigResult(channel[0]);
 		MainActivity main = AppRun.open(new Intent(app, MainActivity.class));
 		PullToRefreshListView list = list(main, 0);
 		View overlay = home(main).getFragment(0).getView().findViewById(R.id.animation_layout);
@@ -49,8 +70,7 @@ public class HomeFeeds {
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_slid_tab)).getChildAt(0);
 		tabs.getChildAt(page).performClick();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
-		AppRun.runUntil(() -> pager.getCurrentItem() == page && pager.getScrollX() == page * pager.getWidth()
-				&& home(main).getFragment(page).getView() != null, 3000);
+		AppRun.runUntil(() -> pager.getCurrentItem() == page && home(main).getFragment(page).getView() != null, 3000);
 		return (PullToRefreshListView) home(main).getFragment(page).getView().findViewById(R.id.news_listview);
 	}
 

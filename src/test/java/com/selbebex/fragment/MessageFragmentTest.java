@@ -47,16 +47,14 @@ public class MessageFragmentTest {
 
 		main.findViewById(R.id.tv_has_read).performClick();
 		assertTrue(AppRun.runUntil(() -> app.server.state.pms.stream().noneMatch(p -> p.target_uid == 1 && !p.read)
-				&& app.server.state.user(1).heart.isEmpty(), 5000));
-		assertEquals("已全部标注为已读", ShadowToast.getTextOfLatestToast());
+				&& app.server.state.user(1).heart.isEmpty() && "已全部标注为已读".equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertNull(text(row(main, "阿花"), R.id.tv_message_count));
 		assertNull(text(row(main, "老王"), R.id.tv_message_count));
 		assertEquals(View.GONE, MainActivity.iv_tab_over_msg.getVisibility());
 
 		// the delete area that a swipe uncovers
 		row(main, "阿花").findViewById(R.id.holder).performClick();
-		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).hidden.contains("1_2"), 5000));
-		assertEquals(4, rows(main).getAdapter().getCount());
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).hidden.contains("1_2") && rows(main).getAdapter().getCount() == 4, 5000));
 		for (int i = 3; i < rows(main).getChildCount(); i++) {
 			assertNotEquals("阿花", text(rows(main).getChildAt(i), R.id.tv_message_nickname));
 		}

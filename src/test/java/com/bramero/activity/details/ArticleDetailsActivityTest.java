@@ -162,7 +162,9 @@ public class ArticleDetailsActivityTest {
 		int shares = app.server.state.article(3).share;
 
 		send(detail, "第三关有隐藏路线");
-		assertTrue(AppRun.runUntil(() -> app.server.state.comments.size() == before + 1, 5000));
+		// the comment is on the server, then its reply starts the sync
+		assertTrue(AppRun.runUntil(() -> app.server.state.comments.size() == before + 1
+				&& shadowOf(detail).peekNextStartedActivityForResult() != null, 5000));
 		ShadowActivity.IntentForResult sync = startedForResult(detail, com.bramero.activity.umeng.ShareActivity.class);
 		assertEquals(987, sync.requestCode);
 		assertTrue(sync.intent.getStringExtra("childSharedEvent").endsWith("weibo")); // sync_weibo (sync_qzone_weibo if Qzone is signed in too)
