@@ -13,13 +13,13 @@ import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.selbebex.activity.articledetail.OtherDetailActivity;
 import com.selbebex.activity.discovery.DisTopUserActivity;
+import com.selbebex.activity.message.ConversationActivityTest;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
@@ -115,19 +115,7 @@ public class SysMsgListActivityTest {
 	/** Signs in, then shows the message tab of the one MainActivity (another tab first, so that the tab is remade
 	 * for the new user as MainActivity does after a sign-in). */
 	private void signInAndOpenMessages(String identity) throws Exception {
-		AppRun.signIn(identity);
-		if (main == null) {
-			main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-			AppRun.runUntil(() -> false, 1000);
-		} else {
-			main.findViewById(R.id.iv_tab_home).performClick();
-		}
-		while (AppRun.nextStarted(10) != null) { }
-		main.findViewById(R.id.iv_tab_more).performClick();
-		assertTrue(AppRun.runUntil(() -> {
-			ListView rows = (ListView) main.findViewById(R.id.lv_message_list);
-			return rows != null && rows.getAdapter() != null && rows.getChildCount() >= 3;
-		}, 8000));
+		main = ConversationActivityTest.signInAndOpenMessages(main, identity, 3);
 	}
 
 	/** Taps one of the message tab's fixed rows and builds the screen that the app starts. */

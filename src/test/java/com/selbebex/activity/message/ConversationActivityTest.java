@@ -149,9 +149,16 @@ public class ConversationActivityTest {
 
 	// ---------------------------------------------------------------- as the user does it
 
-	/** Signs in, then shows the message tab of the one MainActivity (another tab first, so that the tab is remade
-	 * for the new user as MainActivity does after a sign-in). */
+	/** Signs in, then shows the message tab of the one MainActivity with a conversation under its three fixed rows. */
 	private void signInAndOpenMessages(String identity) throws Exception {
+		main = signInAndOpenMessages(main, identity, 4);
+	}
+
+	/**
+	 * Signs in, then shows the message tab of main, made here when null (when not, another tab first, so that the tab
+	 * is remade for the new user as MainActivity does after a sign-in), once it shows at least minRows rows.
+	 */
+	public static MainActivity signInAndOpenMessages(MainActivity main, String identity, int minRows) throws Exception {
 		AppRun.signIn(identity);
 		if (main == null) {
 			main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -161,7 +168,12 @@ public class ConversationActivityTest {
 		}
 		while (AppRun.nextStarted(10) != null) { }
 		main.findViewById(R.id.iv_tab_more).performClick();
-		assertTrue(AppRun.runUntil(() -> messages() != null && messages().getAdapter() != null && messages().getChildCount() > 3, 8000));
+		MainActivity shown = main;
+		assertTrue(AppRun.runUntil(() -> {
+			ListView rows = (ListView) shown.findViewById(R.id.lv_message_list);
+			return rows != null && rows.getAdapter() != null && rows.getChildCount() >= minRows;
+		}, 8000));
+		return main;
 	}
 
 	private ListView messages() {
