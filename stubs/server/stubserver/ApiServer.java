@@ -52,6 +52,7 @@ public class ApiServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		http.createContext("/", this::serve);
 		on("/article/detail", this::detail);
+		on("GET /share/article/", this::sharePage);
 		on("GET /article/like", r -> like(r, true));
 		on("DELETE /article/like", r -> like(r, false));
 		on("GET /article/favorite", r -> favorite(r, true));
@@ -177,6 +178,8 @@ public class ApiServer {
 			synchronized (state) {
 				Req r = parse(ex, body);
 				Api api = routes.getOrDefault(r.method + " " + r.path, routes.get(r.path));
+				// an id at the path's end (/share/article/3) goes to its folder's endpoint
+				if (api == null) api = routes.get(r.method + " " + r.path.substring(0, r.path.lastIndexOf('/') + 1));
 				byte[] img = api == null ? state.image(r.path) : null;
 				if (api != null) {
 					reply = api.call(r);
@@ -370,6 +373,19 @@ public class ApiServer {
 	private Reply detail(Req r) {
 		Article a = state.article(r.i("id", 0));
 		if (a == null) return err(404, "文章不存在");
+		String content = page(a, r.i("comment_id", 0));
+		JsonObject b = r.sh.feed(a);
+		b.addProperty("content", content);
+		return ok(b);
+	}
+	/** The address an article is shared under (State.share, the id in the path, so that the app's
+	 * ?channel=…&fromu=…&deviceu=android follows it): the article's page, as in A1. */
+	private Reply sharePage(Req r) {
+		Article a = state.article(Integer.parseInt(r.path.substring(r.path.lastIndexOf('/') + 1)));
+		return a == null ? err(404, "文章不存在") : html(page(a, 0));
+	}
+	/** The article's page (A1's content); a view is counted. */
+	private String page(Article a, int current) {
 		a.views++;
 		User au = state.user(a.uid);
 		StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(a.title))
@@ -398,7 +414,6 @@ public class ApiServer {
 					.append("','')\">参与晒图 #").append(esc(t.name)).append("#</span>");
 		}
 		h.append("</p><div id=\"comments\">");
-		int current = r.i("comment_id", 0);
 		for (State.Comment c : state.comments) {
 			if (c.article_id != a.id) continue;
 			User cu = state.user(c.uid), to = state.user(c.reply_uid);
@@ -410,9 +425,7 @@ public class ApiServer {
 		}
 		h.append("</div>");
 		if (current > 0) h.append("<script>var c=document.getElementById('c").append(current).append("');if(c)c.scrollIntoView()</script>");
-		JsonObject b = r.sh.feed(a);
-		b.addProperty("content", h.append("</body></html>").toString());
-		return ok(b);
+		return h.append("</body></html>").toString();
 	}
 	private static String nick(User u) { return " data-n=\"" + esc(u.nickname) + "\""; }
 

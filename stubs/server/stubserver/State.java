@@ -130,7 +130,7 @@ public class State {
 	public String img(String name) {
 		return name == null || name.isEmpty() || name.startsWith("http") ? (name == null ? "" : name) : HOST + "/attach/img/" + name;
 	}
-	public String share(Article a) { return HOST + "/article/detail?id=" + a.id; }
+	public String share(Article a) { return HOST + "/share/article/" + a.id; }
 
 	public User user(int uid) {
 		for (User u : users) if (u.uid == uid) return u;

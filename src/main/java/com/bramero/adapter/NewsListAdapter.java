@@ -48,6 +48,7 @@ import com.xk.utils.DeviceUtils;
 import com.xk.utils.ToastUtils;
 import com.xk.widget.ImageFrameView;
 import com.selbebex.activity.articledetail.OtherDetailActivity;
+import com.selbebex.activity.category.CategoryListActivity;
 import com.selbebex.activity.articlelist.ActivityMyHome;
 import com.selbebex.activity.showbigimg.ShowBigImage;
 import com.selbebex.adapter.ViewHolder;
@@ -1384,6 +1385,17 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 				R.id.recommend_topic_viewpager);
 		ll_dotLayout = (LinearLayout) mviewHolder.get(view,
 				R.id.ll_dotLayout);
+		// 更多：显示所有类目
+		View.OnClickListener moreListener = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(mContext, CategoryListActivity.class);
+				mContext.startActivity(intent);
+				((Activity) mContext).overridePendingTransition(R.anim.activity_bottom_up_open, R.anim.activity_bottom_up);
+			}
+		};
+		mviewHolder.get(view, R.id.tv_more).setOnClickListener(moreListener);
+		mviewHolder.get(view, R.id.bt_more).setOnClickListener(moreListener);
 
 		// Subscribed tags take priority. Otherwise the first hot topic supplies the title and
 		// items, so mTopicLsit must hold at least one entry.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bramero.activity.BindAccountActivity;
 import com.bramero.activity.MyTaskExplainActivity;
+import com.bramero.datahelper.TaskManager;
 import com.selbebex.domain.task.TaskItemBean;
 
 import im.naodong.gaonengfunaaa.R;
@@ -129,6 +130,21 @@ public class MyTaskAdapter extends BaseAdapter {
             	getNewTaskView(mTaskTitles[position + 6], position, holder);
                 break;
         }
+        final TaskItemBean item = mDatas.get(position);
+        final String title = holder.tv_indicate.getText().toString();
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 绑定任务去绑定页，其余任务去任务详情页
+                if (TaskManager.SUBMIT_WEIBO.equals(item.event)) {
+                    goBindActivity("weibo", item.event, title);
+                } else if (TaskManager.SUBMIT_QQ.equals(item.event)) {
+                    goBindActivity("qq", item.event, title);
+                } else {
+                    goActivity(item.id);
+                }
+            }
+        });
         return convertView;
     }
 

@@ -186,6 +186,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (actionName.equals("OpenApp")) {// go main page
             intent = new Intent(context, XKSplashActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (actionName.equals("chat")) {// go chat page
             intent = new Intent(context, ConversationActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,12 +6,14 @@ import static com.selbebex.fragment.HomeFeeds.openMain;
 import static com.selbebex.fragment.HomeFeeds.pullDown;
 import static com.selbebex.fragment.HomeFeeds.pullUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.bramero.datahelper.DataStorer;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
+import com.selbebex.activity.category.CategoryListActivity;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
 
 import org.junit.Rule;
@@ -138,6 +140,25 @@ public class HomeFeedTest {
 		pullDown(videos);
 		AppRun.runUntil(() -> articles(videos).contains(newVideo.id), 5000);
 		assertEquals(join(List.of(newVideo.id), video.subList(0, Math.min(10, video.size()))), articles(videos));
+	}
+
+	@Test
+	public void moreOnTheFollowedTagsHeaderOpensAllCategories() throws Exception {
+		AppRun.signIn("uid=1001");
+		MainActivity main = openMain();
+		PullToRefreshListView videos = list(main, 2);
+		AppRun.runUntil(() -> !articles(videos).isEmpty(), 5000);
+		HomeFeeds.settled(main, 2);
+		videos.getRefreshableView().setSelection(0);
+		AppRun.runUntil(() -> false, 300);
+		android.view.View more = videos.getRefreshableView().findViewById(im.naodong.gaonengfunaaa.R.id.tv_more);
+		assertEquals("我关注的标签", ((android.widget.TextView) ((android.view.View) more.getParent().getParent())
+				.findViewById(im.naodong.gaonengfunaaa.R.id.tv_recommend_topic_title)).getText().toString());
+		while (AppRun.nextStarted(20) != null) ;
+		more.performClick();
+		CategoryListActivity all = AppRun.open(AppRun.nextStarted(2000));
+		android.widget.ListView rows = (android.widget.ListView) all.findViewById(im.naodong.gaonengfunaaa.R.id.category_list_list);
+		assertTrue(AppRun.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == app.server.state.tags.size(), 5000));
 	}
 
 	/** The server's articles newest first that pass the filter. */

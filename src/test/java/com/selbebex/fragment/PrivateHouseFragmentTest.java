@@ -11,6 +11,7 @@ import com.bramero.activity.BindAccountActivity;
 import com.bramero.activity.EditUserInfoActivity;
 import com.bramero.activity.EditUserInfoActivityTest;
 import com.bramero.activity.MyTaskActivity;
+import com.bramero.activity.MyTaskExplainActivity;
 import com.bramero.activity.list.NewsListActivity;
 import com.bramero.activity.myzone.MyAtrrToWebActivity;
 import com.selbebex.AppRun;
@@ -73,7 +74,10 @@ public class PrivateHouseFragmentTest {
 		AppRun.screenshot(attr, "job13-attr");
 		assertTrue(shadowOf((android.webkit.WebView) attr.findViewById(R.id.details_webview)).getLastLoadedUrl().contains("/page/dna?"));
 		Activity focus = tap(main, R.id.private_layout_focus);
-		AppRun.runUntil(() -> false, 2000);
+		// the 用户 page (the 标签 page is a grid): the two followed users, out from under the loading cover
+		PullToRefreshListView users = (PullToRefreshListView) focus.findViewById(R.id.news_listview);
+		assertTrue(AppRun.runUntil(() -> users.getAdapter() != null && users.getAdapter().getCount() == 2
+				&& focus.findViewById(R.id.animation_layout).getVisibility() == android.view.View.GONE, 5000));
 		AppRun.screenshot(focus, "job13-focus");
 		NewsListActivity uploads = tap(main, R.id.private_layout_upload);
 		PullToRefreshListView list = (PullToRefreshListView) uploads.findViewById(R.id.news_normal_listview);
@@ -105,6 +109,35 @@ public class PrivateHouseFragmentTest {
 		shadowOf(edit).receiveResult(s.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
 		assertEquals(android.view.View.VISIBLE, edit.findViewById(R.id.iv_qq_zone).getVisibility());
 		assertEquals(android.view.View.GONE, edit.findViewById(R.id.tv_qq_zone).getVisibility());
+		// the icon stays at the row's right end, off the 'QQ空间' label
+		android.view.View row = edit.findViewById(R.id.rl_qqzone), icon = edit.findViewById(R.id.iv_qq_zone);
+		assertTrue(AppRun.runUntil(() -> !icon.isLayoutRequested() && row.getWidth() > 0, 2000));
+		assertTrue(icon.getLeft() + " of " + row.getWidth(), icon.getLeft() > row.getWidth() / 2);
+	}
+
+	@Test
+	public void aBindTaskRowBindsAndPaysOtherRowsExplainTheirTask() throws Exception {
+		AppRun.signIn("uid=1001");
+		MainActivity main = EditUserInfoActivityTest.openMyPage("小明");
+		MyTaskActivity tasks = tap(main, R.id.rl_my_task);
+		android.view.ViewGroup newbie = (android.view.ViewGroup) tasks.findViewById(R.id.lv_new_task);
+		assertTrue(AppRun.runUntil(() -> newbie.getChildCount() == 3, 5000));
+		int gold = app.server.state.user(1).gold;
+
+		newbie.getChildAt(0).performClick(); // 绑定新浪微博
+		ShadowActivity.IntentForResult s = EditUserInfoActivityTest.started(tasks, BindAccountActivity.class);
+		assertEquals("weibo", s.intent.getStringExtra("bind"));
+		BindAccountActivity bind = AppRun.open(s.intent);
+		((EditText) bind.findViewById(R.id.et_input_content)).setText("xiaoming");
+		bind.findViewById(R.id.tv_navigation_save).performClick();
+		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).gold == gold + 20, 5000));
+		assertEquals("xiaoming", app.server.state.user(1).weibo);
+
+		android.view.ViewGroup daily = (android.view.ViewGroup) tasks.findViewById(R.id.lv_day_task);
+		daily.getChildAt(0).performClick(); // 发表评论
+		Intent explain = AppRun.nextStarted(2000);
+		assertEquals(MyTaskExplainActivity.class.getName(), explain.getComponent().getClassName());
+		assertEquals(1, explain.getIntExtra("kind", -1));
 	}
 
 	static String text(Activity a, int id) {

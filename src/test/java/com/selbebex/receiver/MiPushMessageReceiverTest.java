@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.bramero.activity.XKSplashActivity;
 import com.bramero.activity.details.XKNewsDetailsActivity;
 import com.bramero.datahelper.DataStorer;
 import com.selbebex.AppRun;
+import com.selbebex.MainActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Before;
@@ -21,7 +23,7 @@ import im.naodong.gaonengfunaaa.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A pass-through push delivered as the push service delivers it: a broadcast to the app's receiver. */
+/** Pass-through pushes delivered as the push service delivers them: a broadcast to the app's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class MiPushMessageReceiverTest {
 	@Rule
@@ -48,5 +50,16 @@ public class MiPushMessageReceiverTest {
 		String title = app.server.state.article(3).title;
 		assertTrue(AppRun.runUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
 				&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains(title), 10000));
+	}
+
+	@Test
+	public void pushedMainOpensTheSplashThenTheMainScreen() throws Exception {
+		application.sendBroadcast(new Intent(application, MiPushMessageReceiver.class)
+				.putExtra("message", new MiPushMessage("{\"open\":\"main\"}")));
+		Intent started = AppRun.nextStarted(2000);
+		assertNotNull("the push opened nothing", started);
+		assertEquals(XKSplashActivity.class.getName(), started.getComponent().getClassName());
+		AppRun.open(started);
+		assertEquals(MainActivity.class.getName(), AppRun.nextStarted(5000).getComponent().getClassName());
 	}
 }

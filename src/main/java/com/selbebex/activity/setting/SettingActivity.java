@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -25,6 +26,7 @@ import com.bramero.activity.umeng.AuthActivity;
 import com.bramero.activity.umeng.RecommendShareActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.UserInfo;
+import com.bramero.data.category.ConfigBean;
 import com.bramero.datahelper.DataStorer;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
@@ -341,7 +343,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void checkUpdate() {
-
+		// 在浏览器中打开服务器配置里的下载地址
+		ConfigBean config = DataStorer.getInstance().getConfig();
+		if (config != null) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.down_url)));
+		}
 	}
 
 	// Exceptions are swallowed here, so a failed clean shows no toast. The image cache is cleared

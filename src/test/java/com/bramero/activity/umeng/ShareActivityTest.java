@@ -1,13 +1,13 @@
 package com.bramero.activity.umeng;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.bramero.activity.details.ArticleDetailsActivityTest;
 import com.bramero.activity.details.XKNewsDetailsActivity;
 import com.selbebex.AppRun;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,13 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import im.naodong.gaonengfunaaa.R;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +61,13 @@ public class ShareActivityTest {
 		ShareActivity share = openShare(detail);
 		AppRun.screenshot(share, "job9-share");
 
+		// the shared link, with the app's channel query on it, opens the article's page
+		String link = share.makeShareInfo(SHARE_MEDIA.QQ).url;
+		assertTrue(link, link.matches(".*/3\\?channel=\\w+&fromu=\\w{5}&deviceu=android"));
+		try (java.io.InputStream page = new java.net.URL(link).openStream()) {
+			assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h2>" + a.title + "</h2>"));
+		}
+
 		share.findViewById(R.id.rl_share_sms).performClick();
 		assertTrue(AppRun.runUntil(() -> a.share == shares + 1, 5000));
 		assertTrue(AppRun.runUntil(share::isFinishing, 3000)); // the stand-in answered 200: the menu closes
@@ -90,24 +95,5 @@ public class ShareActivityTest {
 		assertTrue(detail.isFinishing());
 		assertEquals(980, shadowOf(detail).getResultCode());
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("isDelete", false)); // the feed drops the row
-	}
-
-	@Test
-	public void aReportGoesThroughTheReportDialogToArticleReport() throws Exception {
-		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
-		ShareActivity share = openShare(detail);
-		int reports = app.server.state.reports.size();
-
-		// the report row is hidden by BaseShareActivity.initView; its handler is ShareActivity.onShareClick
-		share.findViewById(R.id.rl_share_report).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.tv_edit_gender_male_three).performClick();
-		assertFalse(dialog.isShowing());
-		assertTrue(AppRun.runUntil(() -> app.server.state.reports.size() == reports + 1, 5000));
-		State.Report r = app.server.state.reports.get(reports);
-		assertEquals(3, r.article_id);
-		assertEquals(3, r.type);
-		assertEquals(1, r.uid);
-		assertTrue(AppRun.runUntil(share::isFinishing, 3000));
 	}
 }

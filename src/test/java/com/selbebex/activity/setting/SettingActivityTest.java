@@ -28,7 +28,7 @@ import im.naodong.gaonengfunaaa.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-out from the settings that the my-page tab opens: login, user record and push alias go, the tab shows it. */
+/** The settings that the my-page tab opens. Log-out: login, user record and push alias go, the tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingActivityTest {
@@ -83,6 +83,17 @@ public class SettingActivityTest {
 		assertTrue(MiPushClient.getAllAlias(setting).contains("UserId1"));
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.rl_more_exit_app).getVisibility());
 		assertEquals(1, app.server.state.sessions.size());
+	}
+
+	@Test
+	public void checkUpdateOpensTheServersDownloadAddressInTheBrowser() throws Exception {
+		AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // it stores category/channel with its config
+		assertTrue(AppRun.runUntil(() -> DataStorer.getInstance().getConfig() != null, 5000));
+		Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting.findViewById(R.id.rl_more_update).performClick();
+		Intent browser = AppRun.nextStarted(2000);
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(app.server.state.config.getAsJsonObject("config").get("down_url").getAsString(), browser.getDataString());
 	}
 
 	private static void confirmLogOut(Activity setting, int button) {
