@@ -78,6 +78,7 @@ public class PrivateHouseFragmentTest {
 		PullToRefreshListView users = (PullToRefreshListView) focus.findViewById(R.id.news_listview);
 		assertTrue(AppRun.runUntil(() -> users.getAdapter() != null && users.getAdapter().getCount() == 2
 				&& focus.findViewById(R.id.animation_layout).getVisibility() == android.view.View.GONE, 5000));
+		((android.support.v4.view.ViewPager) focus.findViewById(R.id.myzone_viewpager)).setCurrentItem(1, false);
 		AppRun.screenshot(focus, "job13-focus");
 		NewsListActivity uploads = tap(main, R.id.private_layout_upload);
 		PullToRefreshListView list = (PullToRefreshListView) uploads.findViewById(R.id.news_normal_listview);
