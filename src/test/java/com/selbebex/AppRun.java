@@ -53,6 +53,14 @@ public class AppRun {
 		f.set(null, null);
 	}
 
+	/** Drops the push aliases that the push stand-in keeps for the process (a signed-in user's "UserId<uid>"). */
+	public static void forgetPushAliases() {
+		Application app = RuntimeEnvironment.getApplication();
+		for (String alias : com.xiaomi.mipush.sdk.MiPushClient.getAllAlias(app)) {
+			com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(app, alias, null);
+		}
+	}
+
 	/** Drops TaskManager's process-wide instance and its task slots (sign-in, like...), as on a new start. */
 	public static void forgetTaskManager() throws Exception {
 		java.lang.reflect.Field f = com.bramero.datahelper.TaskManager.class.getDeclaredField("mInstance");
@@ -61,9 +69,10 @@ public class AppRun {
 	}
 
 	/**
-	 * A test's start as on a new install: the stored state, the fragment controller and the task manager forgotten,
-	 * the stand-in server started. After the test, the replies still on their way are let in, the activities that
-	 * the test left open are destroyed (so that their timers and receivers end with it) and the server stops.
+	 * A test's start as on a new install: the stored state, the fragment controller, the task manager and the push
+	 * aliases forgotten, the stand-in server started. After the test, the replies still on their way are let in, the
+	 * activities that the test left open are destroyed (so that their timers and receivers end with it) and the server
+	 * stops.
 	 */
 	public static class NewInstall extends org.junit.rules.ExternalResource {
 		public ApiServer server;
@@ -74,6 +83,7 @@ public class AppRun {
 			forgetStoredState();
 			forgetFragmentController();
 			forgetTaskManager();
+			forgetPushAliases();
 			server = startServer();
 			RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 				public void onActivityCreated(Activity a, android.os.Bundle b) { open.add(a); }

@@ -43,9 +43,6 @@ public class AuthActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		DataStorer.getInstance().setFirstOpen(false);
-		for (String alias : MiPushClient.getAllAlias(RuntimeEnvironment.getApplication())) {
-			MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), alias, null);
-		}
 		System.setProperty("umeng.oauth.identity", "uid=1001");
 	}
 

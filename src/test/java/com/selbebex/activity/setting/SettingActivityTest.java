@@ -38,9 +38,6 @@ public class SettingActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		DataStorer.getInstance().setFirstOpen(false);
-		for (String alias : MiPushClient.getAllAlias(RuntimeEnvironment.getApplication())) {
-			MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), alias, null);
-		}
 		AppRun.signIn("uid=1001");
 	}
 
