@@ -159,6 +159,7 @@ public class HomeFeedTest {
 		CategoryListActivity all = AppRun.open(AppRun.nextStarted(2000));
 		android.widget.ListView rows = (android.widget.ListView) all.findViewById(im.naodong.gaonengfunaaa.R.id.category_list_list);
 		assertTrue(AppRun.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == app.server.state.tags.size(), 5000));
+		AppRun.screenshot(all, "category-list");
 	}
 
 	/** The server's articles newest first that pass the filter. */
