@@ -95,11 +95,16 @@ public class ArticleDetailsActivityTest {
 
 	/** The latest activity of this class that the screen started for a result. */
 	public static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> cls) {
-		ShadowActivity.IntentForResult started;
-		while ((started = shadowOf(from).getNextStartedActivityForResult()) != null) {
-			if (started.intent.getComponent().getClassName().equals(cls.getName())) return started;
-		}
-		throw new AssertionError(cls.getSimpleName() + " was not started for a result");
+		ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+		AppRun.runUntil(() -> {
+			ShadowActivity.IntentForResult started;
+			while ((started = shadowOf(from).getNextStartedActivityForResult()) != null) {
+				if (started.intent.getComponent().getClassName().equals(cls.getName())) found[0] = started;
+			}
+			return found[0] != null;
+		}, 5000);
+		if (found[0] == null) throw new AssertionError(cls.getSimpleName() + " was not started for a result");
+		return found[0];
 	}
 
 	/** The HTML that the detail put into its WebView (the body.content of article/detail). */
