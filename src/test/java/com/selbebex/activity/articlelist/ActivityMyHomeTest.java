@@ -57,6 +57,7 @@ public class ActivityMyHomeTest {
 		mine.findViewById(R.id.rl_ph_login).performClick();
 		ActivityMyHome own = AppRun.open(EditUserInfoActivityTest.started(mine, ActivityMyHome.class).intent);
 		assertTrue(AppRun.runUntil(() -> "老王".equals(text(own, R.id.tv_my_home_nickname)), 5000));
+		AppRun.screenshot(own, "job13-own-home");
 		assertEquals(visits + 1, app.server.state.user(3).guest); // his own visit is not counted
 		own.findViewById(R.id.rl_my_visitor).performClick();
 		MyHomeControlActivity visitors = AppRun.open(EditUserInfoActivityTest.started(own, MyHomeControlActivity.class).intent);
