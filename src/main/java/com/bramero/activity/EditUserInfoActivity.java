@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Edits the signed-in user's profile. Each field is edited in a separate screen, and the result is
@@ -376,6 +377,8 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 				params.addBodyParameter("avatar", new File(SDfile));
 			}
 			onHttpPost(UrlContants.getUpdateUserInfo(), params, EditerUer_RESULT_CODE);
+		} else {
+			private_user_save_image_processbar.setVisibility(View.GONE);
 		}
 	}
 	
@@ -421,7 +424,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 	 */
 	public void setGender(boolean isMale){
 		
-		if(curHomePageBean.body.info != null){
+		if(curHomePageBean != null && curHomePageBean.body != null && curHomePageBean.body.info != null){
 			
 			if(isMale){
 				iv_edit_gender.setImageResource(R.drawable.male);
@@ -446,7 +449,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 		
 		//将昵称编辑到编辑昵称界面
 		Intent intent = new Intent(EditUserInfoActivity.this, EditNickNameActivity.class);
-		if(curHomePageBean.body.info != null){
+		if(curHomePageBean != null && curHomePageBean.body != null && curHomePageBean.body.info != null){
 			intent.putExtra("nickname", curHomePageBean.body.info.nickname);
 			intent.putExtra("title", "修改昵称");
 			intent.putExtra("type", EDIT_TYPE_NICKNAME);
@@ -513,7 +516,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 			
 			// Result 982 is a successful bind. If a "qq" extra is present, it wins and "weibo" is
 			// not read.
-			if (resultCode == 982 && curHomePageBean.body.info != null) {
+			if (resultCode == 982 && curHomePageBean != null && curHomePageBean.body != null && curHomePageBean.body.info != null) {
 				String qq = data.getStringExtra("qq");
 				if (qq == null) {
 					String weibo = data.getStringExtra("weibo");
@@ -590,6 +593,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					hasEditAvatar = false;
 				}
 				finally{
 					
@@ -606,11 +610,21 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 	
 	private Bitmap decodeUriAsBitmap(Uri uri){
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                in = getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
+        } finally {
+                if (in != null) {
+                        try {
+                                in.close();
+                        } catch (IOException e) {
+                                e.printStackTrace();
+                        }
+                }
         }
         return bitmap;
 	}
@@ -629,7 +643,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 		paint.setFilterBitmap(true);
 		paint.setDither(true);
 		final Bitmap target = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
-				Bitmap.Config.RGB_565);
+				Bitmap.Config.ARGB_8888);
 		final Canvas canvas = new Canvas(target);
 		final RectF rect = new RectF(0, 0, source.getWidth(), source.getHeight());
 		// The radii are half the width and half the height, so the shape is an ellipse filling the
