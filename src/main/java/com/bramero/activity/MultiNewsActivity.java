@@ -216,9 +216,9 @@ public class MultiNewsActivity extends BaseHttpFragmentActivity implements View.
             } else {
                 MobileAnalytics.onEvent(MultiNewsActivity.this, "ClickSwitchArticleToPic_fromIpHome");
             }
-            if (index == 1) {
+            if (index == 0) {
 
-            } else if (index == 2) { //精华
+            } else if (index == 1) { //精华
                 MobileAnalytics.onEvent(MultiNewsActivity.this, "ClickElite_fromTagHome");
             }
         }
