@@ -1,5 +1,7 @@
 package com.bramero.activity;
 
+import java.util.Locale;
+
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +39,7 @@ public class MyGoldActivity extends BaseActivity implements View.OnClickListener
 			return;
 		}
 		dou = Double.parseDouble(user.base.gold);
-		tv_my_gold_number.setText(Math.round(dou) + ".00");
+		tv_my_gold_number.setText(String.format(Locale.US, "%.2f", dou));
 	}
 	
 	@Override
