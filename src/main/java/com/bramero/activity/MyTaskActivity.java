@@ -51,7 +51,7 @@ public class MyTaskActivity extends BaseHttpActivity implements View.OnClickList
 	private void setList(MyTaskAdapter adpter, int startIndex, int endIndex) {
 		for (int i = startIndex; i < endIndex; i++) {
 			TaskItemBean item = TaskManager.getInstance().getTask(this, i);
-			if (item.exp > 0 || item.gold > 0) {
+			if (item != null && (item.exp > 0 || item.gold > 0)) {
 				adpter.add(item);
 			}
 		}
@@ -89,7 +89,7 @@ public class MyTaskActivity extends BaseHttpActivity implements View.OnClickList
 		}
 		try {
 			if (mTaskBean.body.list.size() > 0) {
-				for (int i = 0; i < 9; i++) {
+				for (int i = 0; i < 9 && i < mTaskBean.body.list.size(); i++) {
 					TaskManager.getInstance().setTask(i, mTaskBean.body.list.get(i));
 				}
 				renderList();
