@@ -123,7 +123,7 @@ public class SysMsgDetailActivity extends BaseActivity implements View.OnClickLi
 		/**
 		 * 页面统计
 		 */
-		MobileAnalytics.onPageStart("NewsListActivity");
+		MobileAnalytics.onPageStart("SysMsgDetailActivity");
 		MobileAnalytics.onResume(SysMsgDetailActivity.this);
 	}
 
@@ -133,7 +133,7 @@ public class SysMsgDetailActivity extends BaseActivity implements View.OnClickLi
 		/**
 		 * 页面统计
 		 */
-		MobileAnalytics.onPageEnd("NewsListActivity");
+		MobileAnalytics.onPageEnd("SysMsgDetailActivity");
 		MobileAnalytics.onPause(SysMsgDetailActivity.this);
 	}
 
