@@ -215,8 +215,11 @@ public class SysMsgListActivity extends BaseNewsListActivity {
 
 	@Override
 	protected boolean onHttpSuccess(String result, int type) {
-		// Every request type lands here, including 2010 read marks, and is parsed into the same
-		// list.
+		// Every request type lands here. 2010 read marks are skipped, and pages are parsed into
+		// the same list.
+		if (type == 2010) {
+			return false;
+		}
 		onRefreshComplete();
 		if (mSysMsgList == null) {
 			mSysMsgList = new ArrayList<SysMsgBodyBean>();
@@ -273,7 +276,9 @@ public class SysMsgListActivity extends BaseNewsListActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		adapter.notifyDataSetChanged();
+		if (null != adapter) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
