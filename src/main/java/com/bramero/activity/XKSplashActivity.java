@@ -40,6 +40,7 @@ public class XKSplashActivity extends BaseHttpActivity {
     private ProductFlowPageAdapter adapter;
     private final int HANDLER_MSG_DELAY = 2;
     private final int DELAY_TIME = 1000;
+    private Timer timer;
 
     @Override
     public void preInit(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class XKSplashActivity extends BaseHttpActivity {
         } else {
             ivBg = (ImageView) findViewById(R.id.iv_splash_loading_dx2);
             ivBg.setImageResource(R.drawable.defalult_splash_daytimedemo1);
-            Timer timer = new Timer();
+            timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -112,6 +113,10 @@ public class XKSplashActivity extends BaseHttpActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
     }
 
