@@ -89,9 +89,9 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity implements
         webSettings.supportMultipleWindows();
         webSettings.setLoadsImagesAutomatically(true);
         XHttpUtils.setCookiesToWebView(this, UrlContants.getBaseHost());
-        //Jelly bean 使用文件访问
+        //Jelly bean 禁止文件跨域访问
         if (Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
         //UA
         String ua = webSettings.getUserAgentString() + " NaoDong android " + DeviceUtils.getAndroidVersion();
@@ -103,9 +103,11 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity implements
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //处理cookie cookie 失效的 时候 他会向新url发送请求
                 XHttpUtils.setCookiesToWebView(BaseWebViewActivity.this, url);
-                String ua = view.getSettings().getUserAgentString() + " NaoDong android "
-                    + DeviceUtils.getAndroidVersion();
-                view.getSettings().setUserAgentString(ua);
+                String ua = view.getSettings().getUserAgentString();
+                if (!ua.contains(" NaoDong android ")) {
+                    ua = ua + " NaoDong android " + DeviceUtils.getAndroidVersion();
+                    view.getSettings().setUserAgentString(ua);
+                }
                 view.loadUrl(url);
 
                 return true;
@@ -118,6 +120,8 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity implements
                 mProgressBar.setProgress(progress);
                 if (progress >= 100) {
                     mProgressBar.setVisibility(View.INVISIBLE);
+                } else {
+                    mProgressBar.setVisibility(View.VISIBLE);
                 }
 
                 super.onProgressChanged(view, progress);
