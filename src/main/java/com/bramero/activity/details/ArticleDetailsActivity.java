@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -140,7 +141,12 @@ public abstract class ArticleDetailsActivity extends BaseDetailsActivity impleme
         mJs.setMShowCommentBoxCallBack(this);
         mWebView.addJavascriptInterface(mJs, "android");
 
-        registerReceiver(mReceiver, new IntentFilter("com.selbebex.ArticleDetailActivity.share"));
+        IntentFilter shareFilter = new IntentFilter("com.selbebex.ArticleDetailActivity.share");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReceiver, shareFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, shareFilter);
+        }
         loadDetail();
     }
 
