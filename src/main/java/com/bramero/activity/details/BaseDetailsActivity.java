@@ -133,8 +133,11 @@ public abstract class BaseDetailsActivity extends BaseHttpActivity implements Vi
                     XHttpUtils.setCookiesToWebView(BaseDetailsActivity.this, url);
                 }
                 String UA = view.getSettings().getUserAgentString();
-                UA = UA + " NaoDong android " + DeviceUtils.getAndroidVersion();
-                view.getSettings().setUserAgentString(UA);
+                String suffix = " NaoDong android " + DeviceUtils.getAndroidVersion();
+                if (UA == null || !UA.endsWith(suffix)) {
+                    UA = UA + suffix;
+                    view.getSettings().setUserAgentString(UA);
+                }
                 // Every link loads inside this WebView and true is returned, so no link is handed
                 // to another app.
                 view.loadUrl(url);
