@@ -66,15 +66,20 @@ public class XKSliderDetailsActivity extends ArticleDetailsActivity {
 
     @Override
     protected void onHtmlResponse(JSONObject html) throws JSONException {
-        // This needs mSliderItem and its counter to be non-null. A missing key throws
-        // JSONException to the caller.
+        // This does nothing unless mSliderItem is non-null, and sets the counts only where it has a
+        // counter. A missing key throws JSONException to the caller.
+        if (mSliderItem == null) {
+            return;
+        }
         mSliderItem.share = html.getString("share");
-        JSONObject counteCount = html.getJSONObject("counter");
-        mSliderItem.counter.comments = counteCount.getInt("comments");
-        mSliderItem.counter.has_like = counteCount.getInt("has_like");
-        mSliderItem.counter.share = counteCount.getInt("share");
-        mSliderItem.counter.likes = counteCount.getInt("likes");
-        mSliderItem.counter.views = counteCount.getInt("views");
+        if (mSliderItem.counter != null) {
+            JSONObject counteCount = html.getJSONObject("counter");
+            mSliderItem.counter.comments = counteCount.getInt("comments");
+            mSliderItem.counter.has_like = counteCount.getInt("has_like");
+            mSliderItem.counter.share = counteCount.getInt("share");
+            mSliderItem.counter.likes = counteCount.getInt("likes");
+            mSliderItem.counter.views = counteCount.getInt("views");
+        }
         mtvTitle.setText(mSliderItem.title);
     }
 
