@@ -167,6 +167,9 @@ public class MyNewsListActivity extends BaseNewsListActivity {
 	}
 	@Override
 	protected boolean onHttpFailure(HttpException arg0, String msg, int flag) {
+		if(flag == TYPE_PULL_UP){
+			mPageIndex--;
+		}
 		showEmptyReason(true);
 		onRefreshComplete();
 		return true;
