@@ -134,6 +134,9 @@ public class NewsListActivity extends BaseNewsListActivity {
     }
     @Override
     protected boolean onHttpFailure(HttpException arg0, String msg, int flag) {
+        if (flag == TYPE_PULL_UP) {
+            mPageIndex--;
+        }
         showEmptyReason(true);
         onRefreshComplete();
         return true;
@@ -173,7 +176,7 @@ public class NewsListActivity extends BaseNewsListActivity {
                         }
                     }
                 }
-                if(0==feedListSize){
+                if(0==feedList.size()){
                     showEmptyReason(false);
                 }
                 // The adapter then updates the returned item and redraws.
