@@ -170,7 +170,10 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
         } else if (v.getId() == R.id.label_btn_done) {
             onDone();
         } else if (v.getId() == R.id.label_text_add) {
-           addLabel( mEtLabel.getText().toString());
+           String label = mEtLabel.getText().toString();
+           if (!TextUtils.isEmpty(label)) {
+               addLabel(label);
+           }
         }
     }
 
