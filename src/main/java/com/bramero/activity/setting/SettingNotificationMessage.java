@@ -48,6 +48,7 @@ public class SettingNotificationMessage extends Activity implements View.OnClick
 
 	private int URL_QUERY_SETTING_SWITCH = 1001;
 	private int URL_SET_SETTING_SWITCH = 1002;
+	private int URL_SET_COMMENT_SWITCH = 1003;
 	private int STATUS_CLOSE = 0;
 	private int STATUS_OPEN = 1;
 
@@ -76,7 +77,7 @@ public class SettingNotificationMessage extends Activity implements View.OnClick
 	 * 请求网络切换接口
 	 */
 	private void querySwitchStatusFromNet(){
-		// Codes 1001 and 1002 are passed back in the callbacks and are how onSucess tells the
+		// Codes 1001 to 1003 are passed back in the callbacks and are how onSucess tells the
 		// query reply from a set reply.
 		onHttpGet("http://v10.api.example/user/switch",URL_QUERY_SETTING_SWITCH);
 	}
@@ -105,7 +106,7 @@ public class SettingNotificationMessage extends Activity implements View.OnClick
 		// 接收上传内容得到的回复
 		case R.id.iv_reply_upload_content_forward:
 			// Each tap flips the local flag, the stored value and the icon before the request is
-			// sent. The POST reply does not change them back.
+			// sent. A successful POST reply does not change them; a failed one flips them back.
 			if (reply_upload_status) {
 				reply_upload_status = false;
 				sp.putBoolean("reply_upload_status", false);
@@ -144,7 +145,7 @@ public class SettingNotificationMessage extends Activity implements View.OnClick
 				// This switch is called "comment_receive_reply" on the server.
 				params.addBodyParameter("name", "comment_receive_reply");
 				params.addBodyParameter("status",""+STATUS_CLOSE);
-				onHttpPost("http://v10.api.example/user/switch",params,URL_SET_SETTING_SWITCH);
+				onHttpPost("http://v10.api.example/user/switch",params,URL_SET_COMMENT_SWITCH);
 
 				HashMap<String,String>map = new HashMap<>();
 				map.put("isOpen","off");
@@ -156,7 +157,7 @@ public class SettingNotificationMessage extends Activity implements View.OnClick
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("name", "comment_receive_reply");
 				params.addBodyParameter("status",""+STATUS_OPEN);
-				onHttpPost("http://v10.api.example/user/switch",params,URL_SET_SETTING_SWITCH);
+				onHttpPost("http://v10.api.example/user/switch",params,URL_SET_COMMENT_SWITCH);
 
 				HashMap<String,String>map = new HashMap<>();
 				map.put("isOpen","on");
@@ -179,7 +180,15 @@ public class SettingNotificationMessage extends Activity implements View.OnClick
 
 	@Override
 	public void onFailure(HttpException error, String msg, int resultCode) {
-
+		if(resultCode==URL_SET_SETTING_SWITCH){
+			reply_upload_status = !reply_upload_status;
+			sp.putBoolean("reply_upload_status", reply_upload_status);
+			initView();
+		}else if(resultCode==URL_SET_COMMENT_SWITCH){
+			reply_comment_status = !reply_comment_status;
+			sp.putBoolean("reply_comment_status", reply_comment_status);
+			initView();
+		}
 	}
 
 	@Override
