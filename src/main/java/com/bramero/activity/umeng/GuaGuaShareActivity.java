@@ -134,7 +134,7 @@ public class GuaGuaShareActivity extends BaseShareActivity {
 					+ "/"
 					+ getResources().getResourceEntryName(
 							R.drawable.share_notification));
-			shareInfo.imgUrl = uri.getPath();
+			shareInfo.imgUrl = uri.toString();
 		}
 	}
 
@@ -162,7 +162,7 @@ public class GuaGuaShareActivity extends BaseShareActivity {
 					+ "/"
 					+ getResources().getResourceEntryName(
 							R.drawable.share_notification));
-			shareInfo.imgUrl = uri.getPath();
+			shareInfo.imgUrl = uri.toString();
 		}
 		shareInfo.url = url;
 	}
