@@ -145,7 +145,7 @@ public class RecommendShareActivity extends BaseShareActivity {
 					+ "/"
 					+ getResources().getResourceEntryName(
 							R.drawable.share_notification));
-			shareInfo.imgUrl = uri.getPath();
+			shareInfo.imgUrl = uri.toString();
 		}
 	}
 
