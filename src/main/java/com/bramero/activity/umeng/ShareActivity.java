@@ -71,6 +71,9 @@ public class ShareActivity extends BaseShareActivity {
 		// 726: 分享dna
 		if(mFrom == 726){
 			String childEvent = getIntent().getStringExtra("childSharedEvent");
+			if(childEvent == null){
+				childEvent = "";
+			}
 			shareMeta = (ShareDnaMeta) getIntent().getSerializableExtra("share_dna");
 			if(shareMeta == null){
 				finish();
