@@ -164,7 +164,7 @@ public class SharePictureWallActivity extends BaseShareActivity {
 					Uri uri = Uri.parse("android.resource://" + getResources().getResourcePackageName(R.drawable.share_notification)+ "/" 
 							+ getResources().getResourceTypeName(R.drawable.share_notification) + "/" 
 							+ getResources().getResourceEntryName(R.drawable.share_notification));
-					shareInfo.imgUrl = uri.getPath();
+					shareInfo.imgUrl = uri.toString();
 				}
 			}
 			shareInfo.url = url;		
@@ -172,25 +172,34 @@ public class SharePictureWallActivity extends BaseShareActivity {
 	}
 
 	/**
-	 * Builds Sina and Tencent text for own feeds. The first meta entry must exist. The gif check
-	 * looks at the path from its last '.', and the title runs straight into the link with no
+	 * Builds Sina and Tencent text for own feeds. The gif check looks at the first meta path, if
+	 * any, from its last '.', and the title runs straight into the link with no
 	 * space.
 	 */
 	private void setShareInfo(ShareInfo shareInfo, String media_url, String url,
 			PictureWallFeedBean mFeeds) {
 		if("".equals(media_url)){
-			if (mFeeds.meta.get(0).path.substring(mFeeds.meta.get(0).path.lastIndexOf(".")).contains("gif")) {
+			if (isGifPath(mFeeds)) {
 				shareInfo.content = mFeeds.title + "【动图请戳链接】" + url + " (分享@高能贩)";
 			} else {
 				shareInfo.content = mFeeds.title  + url + " (分享@高能贩)";
 			}
 		}else {
-			if (mFeeds.meta.get(0).path.substring(mFeeds.meta.get(0).path.lastIndexOf(".")).contains("gif")) {
+			if (isGifPath(mFeeds)) {
 				shareInfo.content = mFeeds.title + "【动图请戳链接】" + url +media_url+ " (分享@高能贩)";
 			} else {
 				shareInfo.content = mFeeds.title  + url +media_url+ " (分享@高能贩)";
 			}
 		}
+	}
+
+	private static boolean isGifPath(PictureWallFeedBean feed) {
+		if (feed.meta == null || feed.meta.size() == 0) {
+			return false;
+		}
+		String path = feed.meta.get(0).path;
+		int dot = path.lastIndexOf(".");
+		return dot >= 0 && path.substring(dot).contains("gif");
 	}
 
 }
