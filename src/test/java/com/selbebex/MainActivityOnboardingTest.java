@@ -69,7 +69,7 @@ public class MainActivityOnboardingTest {
 		assertTrue(AppRun.runUntil(() -> neo.subscribe.size() == 2 && neo.follows.size() == 2, 5000));
 		assertEquals(Arrays.asList(termId(grid, 1), termId(grid, 2)), neo.subscribe);
 		assertEquals(Arrays.asList(uid(userGrid, 1), uid(userGrid, 2)), neo.follows);
-		assertEquals(termId(grid, 1) + "," + termId(grid, 2) + ",", DataStorer.getInstance().getCategoryIds());
+		assertEquals(termId(grid, 1) + "," + termId(grid, 2), DataStorer.getInstance().getCategoryIds());
 	}
 
 	@Test
@@ -115,7 +115,7 @@ public class MainActivityOnboardingTest {
 		assertNotSame(categories, last);
 		assertFalse(last instanceof RecommendUserDialog);
 		assertFalse(DataStorer.getInstance().isFirstOpen());
-		assertEquals(termId(grid, 1) + "," + termId(grid, 2) + ",", DataStorer.getInstance().getCategoryIds());
+		assertEquals(termId(grid, 1) + "," + termId(grid, 2), DataStorer.getInstance().getCategoryIds());
 	}
 
 	private void finishSignIn(String identity) throws Exception {

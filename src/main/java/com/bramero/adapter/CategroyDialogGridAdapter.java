@@ -43,6 +43,7 @@ public class CategroyDialogGridAdapter extends BaseAdapter {
 	public void setList(List<Term> lists) {
 		if (lists != null) {
 			mList = lists;
+			mListTerm = null;
 			addEmptyItem();
 			initTermList(mList);
 		}
@@ -130,11 +131,11 @@ public class CategroyDialogGridAdapter extends BaseAdapter {
 		for (int i = 1; i < mListTerm.size(); i++) { // remove 全部选项，从i=1起
 			SelectTerm selectTerm = mListTerm.get(i);
 			if (selectTerm.isSelected) {
-				tids.append(selectTerm.termid);
-				// A comma follows every selected id except one at the last index of mList.
-				if (i < mList.size() - 1) {
+				// A comma separates each selected id from the one before it.
+				if (tids.length() > 0) {
 					tids.append(",");
 				}
+				tids.append(selectTerm.termid);
 			}
 		}
 		return tids.toString();
@@ -163,6 +164,8 @@ public class CategroyDialogGridAdapter extends BaseAdapter {
 			holder.tvName.setText(category.name);
 			if (!TextUtils.isEmpty(category.cover)) {
 				ImageManager.getInstance().display(holder.ivIcon, category.cover, mOptions);
+			} else {
+				ImageManager.getInstance().display(holder.ivIcon, null, mOptions);
 			}
 			if (mListTerm != null && mListTerm.size() > position && mListTerm.get(position).isSelected) {
 				holder.ivSelected.setVisibility(View.VISIBLE);
