@@ -717,8 +717,8 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 	 * Returns one page of up to four items, taken from a copy of list, so later changes to the
 	 * source do not reach the page. Example with size 10: page 1 gives items 4..7 and page 2 gives
 	 * 8..9. Page 3 has 12 > 10, so it falls back to the last four, 6..9. When page*4 equals size,
-	 * start equals end and the page is empty. Once page*4 passes size the list needs at least four
-	 * items, since start becomes size - 4. list must be non-null.
+	 * start equals end and the page is empty. Once page*4 passes size, start becomes size - 4, or 0
+	 * when the list has fewer than four items. list must be non-null.
 	 */
 	private List<MainListFeedBean> getHotChangeList(int page ,List<MainListFeedBean> list){
 		int start = 0;
@@ -726,7 +726,7 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 		int size = list.size();
 		List<MainListFeedBean> templist = new ArrayList<MainListFeedBean>(list);
 		if(page*4 > size){
-			start = size - 4;
+			start = Math.max(0, size - 4);
 		}else{
 			start = page *4;
 		}
