@@ -164,6 +164,7 @@ public class HotNewsListAdapter extends NewsListAdapter {
             // In this row tvTime holds the tags, with commas turned into spaces. For example,
             // "a,b" becomes "a b".
             holder.tvTime.setText(item.tag.replaceAll(",", " "));//标签
+            holder.tvTime.setVisibility(View.VISIBLE);
         }else{
         	holder.tvTime.setVisibility(View.INVISIBLE);
         }
@@ -181,6 +182,10 @@ public class HotNewsListAdapter extends NewsListAdapter {
 				holder.tvLike.setTextColor(mContext.getResources().getColor(R.color.theme_unselect_color));
 				ImageManager.getInstance().displayFromDrawable(R.drawable.pic_like, holder.ivLike);
 			}
+		}else{
+			holder.tvLike.setText("");
+			holder.tvLike.setTextColor(mContext.getResources().getColor(R.color.theme_unselect_color));
+			ImageManager.getInstance().displayFromDrawable(R.drawable.pic_like, holder.ivLike);
 		}
 		
         //===========================================5.大图片=========
@@ -339,18 +344,25 @@ public class HotNewsListAdapter extends NewsListAdapter {
         if(item.tag!=null){
             String tag = item.tag.replaceAll(",", " ");
             holder.tvTime.setText(tag);//标签
+            holder.tvTime.setVisibility(View.VISIBLE);
         }else{
         	holder.tvTime.setVisibility(View.INVISIBLE);
         }
         
         
         //============4.赞=====================================================================================
+        if (item.counter != null) {
         holder.tvLike.setText(new String(item.counter.likes+""));
         // Here the like icon is set straight from resources rather than through ImageManager.
         if (item.counter.has_like == 1) {
             holder.tvLike.setTextColor(mContext.getResources().getColor(R.color.theme_color));
             holder.ivLike.setImageResource(R.drawable.pic_like_on);
         } else {
+            holder.tvLike.setTextColor(mContext.getResources().getColor(R.color.theme_unselect_color));
+            holder.ivLike.setImageResource(R.drawable.pic_like);
+        }
+        } else {
+            holder.tvLike.setText("");
             holder.tvLike.setTextColor(mContext.getResources().getColor(R.color.theme_unselect_color));
             holder.ivLike.setImageResource(R.drawable.pic_like);
         }
