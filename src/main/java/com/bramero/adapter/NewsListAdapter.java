@@ -362,14 +362,14 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 	/**
 	 * context must be an Activity when the adapter is first built. The ImageFlow view and its
 	 * adapter are made once and afterwards only receive new data. With no slides, row 0 is dropped
-	 * unless it reports isEmpty().
+	 * only if it is the slider row (list_type 1).
 	 */
 	public void updateSlider(Context context,
 			List<MainListBean.MainListBodyBean.MainListSliderBean> list) {
 		if (list == null || list.size() == 0) {
 			if (mList.size() > 0) {
 				MainListFeedBean item = mList.get(0);
-				if (!item.isEmpty()) {
+				if (item.list_type == MainListFeedBean.LIST_TYPE_SLIDER) {
 					mList.remove(0);
 				}
 			}
@@ -629,7 +629,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 	 * Checks index 1, so the grid is expected just after a slider in row 0.
 	 */
 	public boolean hasGridTopicView() {
-		if (mList == null || mList.size() == 0) {
+		if (mList == null || mList.size() < 2) {
 			return false;
 		}
 
@@ -745,25 +745,23 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 			convertView = mInflater.inflate(
 					R.layout.news_list_item_article_block, null);
 			holder = new WaterFallViewHolder();
-			// Whether the card header and see-more button get looked up depends on the block shown
-			// when the view is first inflated. A recycled view keeps that choice.
-			if (mWaterFallList.get(isIndex).info != null) {
-				// 下文是头部
-				holder.headView = (View) convertView
-						.findViewById(R.id.news_list_setting_top);
+			// The card header and see-more button are always looked up; whether they start shown
+			// depends on the block shown when the view is first inflated.
+			// 下文是头部
+			holder.headView = (View) convertView
+					.findViewById(R.id.news_list_setting_top);
 
-				holder.head_iv_news_card_title = (TextView) holder.headView
-						.findViewById(R.id.tv_head_news_card_title);
-				holder.head_iv_news_card_icon = (ImageView) holder.headView
-						.findViewById(R.id.iv_head_news_card_icon);
-				holder.head_iv_head_focus_status = (ImageView) holder.headView
-						.findViewById(R.id.iv_head_focus_status);
+			holder.head_iv_news_card_title = (TextView) holder.headView
+					.findViewById(R.id.tv_head_news_card_title);
+			holder.head_iv_news_card_icon = (ImageView) holder.headView
+					.findViewById(R.id.iv_head_news_card_icon);
+			holder.head_iv_head_focus_status = (ImageView) holder.headView
+					.findViewById(R.id.iv_head_focus_status);
+			holder.see_more_button = (Button) convertView
+					.findViewById(R.id.see_more_button);
+			if (mWaterFallList.get(isIndex).info != null) {
 				holder.headView.setVisibility(View.VISIBLE);
-				holder.see_more_button = (Button) convertView
-						.findViewById(R.id.see_more_button);
 			} else {
-				holder.see_more_button = (Button) convertView
-						.findViewById(R.id.see_more_button);
 				holder.see_more_button.setVisibility(View.GONE);
 			}
 
@@ -991,6 +989,8 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 						.get(isIndex);
 				// 放置瀑布流头部数据
 				if (homePageRecommendWaterFallnfo.info != null) {
+					holder.headView.setVisibility(View.VISIBLE);
+					holder.see_more_button.setVisibility(View.VISIBLE);
 					String cover = homePageRecommendWaterFallnfo.info.cover;
 					String name = homePageRecommendWaterFallnfo.info.name;
 					ImageManager.getInstance().display(
@@ -1581,6 +1581,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		}
 
 		if (item.editor != null && item.editor.gender != null) {
+			holder.iv_head_gender.setVisibility(View.VISIBLE);
 			if (item.editor.gender.equals("f")) {
 				holder.iv_head_gender.setImageResource(R.drawable.women);
 			} else {
@@ -1619,6 +1620,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 
 		if (item.tag != null) {
 			// 标签
+			holder.tvTime.setVisibility(View.VISIBLE);
 			holder.tvTime.setText(item.tag.replaceAll(",", " "));
 		} else {
 			holder.tvTime.setVisibility(View.INVISIBLE);
@@ -2493,15 +2495,16 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		alert.show();
 
 		// Each like starts its own Timer, and the dialog is closed only if it is still showing.
+		final Timer timer = new Timer();
 		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
 				if (alert.isShowing()) {
 					alert.dismiss();
 				}
+				timer.cancel();
 			}
 		};
-		Timer timer = new Timer();
 		// 1.5秒后自动关闭对话框
 		timer.schedule(timerTask, 1500);
 	}
@@ -2532,9 +2535,9 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		}
 		intent.putExtra("termId", termId);
 		intent.putExtra("termName", waterFall.info.name);
+		mContext.startActivity(intent);
 		((Activity) mContext).overridePendingTransition(R.anim.activity_come_in,
 				R.anim.activity_keep_now_anim);
-		mContext.startActivity(intent);
 	}
 
 	/**
