@@ -44,7 +44,7 @@ public class RecommendTopicPagerAdapter extends PagerAdapter {
      * Besides the count, this sets mPageNumber, which instantiateItem divides by, so it must run
      * first. When not looping, 5 items give a count of 1. 10 items give 2 pages, 12 give 3 and 3
      * give 1, and all of these leave the count at Integer.MAX_VALUE. When looping, mPageNumber
-     * keeps its old value.
+     * is set the same way if the list has items.
      */
     @Override
     public int getCount() {
@@ -66,6 +66,9 @@ public class RecommendTopicPagerAdapter extends PagerAdapter {
             } else {
                 ret = 0;
             }
+        }
+        if (mLoop && mList != null && mList.size() > 0) {
+            mPageNumber = (mList.size() + 4) / 5;
         }
         return ret;
     }
