@@ -47,6 +47,7 @@ public class RecommendUserDialogGridAdapter extends BaseAdapter {
             // Adds another placeholder at the front of the new list. A null list leaves everything
             // unchanged.
             addEmptyItem();
+            mListTerm = null;
             initTermList(mList);
         }
     }
@@ -131,10 +132,10 @@ public class RecommendUserDialogGridAdapter extends BaseAdapter {
         for (int i = 1; i < mListTerm.size(); i++) {
             SelectTerm temp = mListTerm.get(i);
             if (temp.isSelected) {
-                sb.append(temp.termid);
-                if (i < mList.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append(",");
                 }
+                sb.append(temp.termid);
             }
         }
         return sb.toString();
@@ -166,6 +167,8 @@ public class RecommendUserDialogGridAdapter extends BaseAdapter {
             // An empty avatar skips the image load.
             if (!TextUtils.isEmpty(t.avatar)) {
                 ImageManager.getInstance().display(holder.ivIcon, t.avatar, mOptions);
+            } else {
+                ImageManager.getInstance().display(holder.ivIcon, null, mOptions);
             }
             if (mListTerm != null && mListTerm.size() > position
                     && mListTerm.get(position).isSelected) {
