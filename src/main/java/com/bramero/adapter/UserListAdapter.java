@@ -220,6 +220,9 @@ public class UserListAdapter extends BaseAdapter implements View.OnClickListener
 				.setPositiveButton(R.string.btn_cancel_follow_yes, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
+						if (position >= mList.size()) {
+							return;
+						}
 						HomePageGuestBean item = mList.get(position);
 						String url = UrlContants.getUrl("http://api.example/user/friends");
 						XHttpUtils.connUrl2GetData(HttpMethod.DELETE, url + "&uid=" + item.uid,
