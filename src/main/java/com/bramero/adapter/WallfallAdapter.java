@@ -160,10 +160,15 @@ public class WallfallAdapter extends BaseAdapter implements OnClickListener, Htt
 				// with the thumbnail.
 				ImageManager.getInstance().display(holder.ivPic, getThumbnail(item.meta.get(0).path), mOptions);
 				holder.ivPic.setResourceWH(item.meta.get(0).w, item.meta.get(0).h);
+			} else {
+				ImageManager.getInstance().display(holder.ivPic, null, mOptions);
 			}
 			if (item.terms != null && item.terms.size() > 0) {
 				ImageManager.getInstance().display(holder.ivHead, item.terms.get(0).cover, mOptionsCover);
 				holder.tvSource.setText(item.terms.get(0).name);
+			} else {
+				ImageManager.getInstance().display(holder.ivHead, null, mOptionsCover);
+				holder.tvSource.setText("");
 			}
 			holder.tvLike.setText("" + item.counter.likes);
 			if (item.counter.has_like == 1) {
@@ -211,6 +216,9 @@ public class WallfallAdapter extends BaseAdapter implements OnClickListener, Htt
 	}
 
 	private void goShowBigImageActivity(PictureWallFeedBean item) {
+		if (item.meta == null || item.meta.size() == 0) {
+			return;
+		}
 		Intent intent = new Intent(mContext, ShowBigImage.class);
 		ArrayList<String> iamgeUrls = new ArrayList<String>();
 		// Requires at least one meta entry. A path containing "w290" becomes "w640". A path
