@@ -13,7 +13,7 @@ public class BadgeInfo implements Serializable{
 
 	public List<UserBadgeInfo> body;
 
-	public class UserBadgeInfo {
+	public class UserBadgeInfo implements Serializable {
 		public int id;
 		public int badge_id;
 		public int uid;
