@@ -15,7 +15,7 @@ public class MsgFriendsBean implements Serializable{
 	public String msg;
 	public MsgBodyBean body;
 	
-	public class MsgBodyBean {
+	public class MsgBodyBean implements Serializable {
 		private static final long serialVersionUID = -1113332224L;
 		
 		public List<BaseUserInfo> list;
