@@ -3,7 +3,7 @@ package com.bramero.data.searchgson;
 /**
  * Besides uid, only subscribe is a String; every other counter is an int.
  */
-public class SearchUserCounter {
+public class SearchUserCounter implements java.io.Serializable {
 
     private static final long serialVersionUID = -111111225L;
     public String uid;
