@@ -48,7 +48,7 @@ public class DataStorer {
     private BroadCastBean mAdBroadcastInfo = null;
     private LoginInfo mLoginInfo = null;
     private List<Term> mSubscribeList;
-    private static DataStorer mInstance;
+    private static volatile DataStorer mInstance;
     private boolean mShowDiscoverDot = false;// 是否显示发现dot，根据后台配置文件的discover_update_flag来判定
     private boolean mShowMyHOmeDot = false;// 是否显示个人主页dot，查询显示标志
     private boolean mShowMyHomeSettingDot = false;// 是否显示个人主页中的设置的小红点，查询显示标志
@@ -106,7 +106,9 @@ public class DataStorer {
     public static DataStorer getInstance() {
         if (mInstance == null) {
             synchronized (DataStorer.class) {
-                mInstance = new DataStorer();
+                if (mInstance == null) {
+                    mInstance = new DataStorer();
+                }
             }
         }
         return mInstance;
@@ -409,12 +411,12 @@ public class DataStorer {
      * @return
      */
     public boolean isShowMyHomeDot() {
-        mShowDiscoverDot = isShowMyHomeSettingDot();
-        return mShowDiscoverDot;
+        mShowMyHOmeDot = isShowMyHomeSettingDot();
+        return mShowMyHOmeDot;
     }
 
     public void setShowMyHomeDot(boolean show) {
-        this.mShowDiscoverDot = show;
+        this.mShowMyHOmeDot = show;
     }
 
     /**
