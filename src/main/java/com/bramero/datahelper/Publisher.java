@@ -185,7 +185,7 @@ public class Publisher implements XHttpUtils.HttpConnURLListener {
                 if (code != 0) {
                     String msg = json.getString("msg");
 
-                    if (mListener != null)
+                    if (mListener != null && resultCode != 0)
                         mListener.onError(msg, mImgIndex,mUploadInfo.imgs.size());
 
                     else {
