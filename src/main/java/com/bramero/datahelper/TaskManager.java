@@ -148,6 +148,7 @@ public class TaskManager implements XHttpUtils.HttpConnURLListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new TaskResult<TaskItemBean>(r != 0 ? r : -1, null,  CODE_COMMENT, null);
 		}
 		return new TaskResult<TaskItemBean>(r, null,  CODE_COMMENT, mTasks[eventIndex]);
 	}
