@@ -605,7 +605,7 @@ public class UrlContants {
 	}
 
 	public static String getMsgFriendRecommentUrl(String type) {
-		return getUrl(URL_DISCOVER_USERRANK);
+		return getUrl(URL_MSG_FRIEND_RECOMMENT) + (type == null ? "" : ("&type=" + type));
 	}
 
 	public static String getCurrentUserinfo() {
