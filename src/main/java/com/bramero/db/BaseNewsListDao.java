@@ -393,6 +393,7 @@ public abstract class BaseNewsListDao {
         if (query.moveToNext()) {
             create_at = query.getInt(0);
         }
+        query.close();
 
         return create_at;
     }
@@ -407,7 +408,7 @@ public abstract class BaseNewsListDao {
         int create_at = 0;
         try {
 
-            query = db.rawQuery("select min(create_at) from " + getTableName() + " order by create_at desc limit " + startIndex + "," + count, null);
+            query = db.rawQuery("select min(create_at) from (select create_at from " + getTableName() + " order by create_at desc limit " + startIndex + "," + count + ") table_new", null);
 
             if (query.moveToNext()) {
                 create_at = query.getInt(0);
