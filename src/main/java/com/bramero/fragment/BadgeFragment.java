@@ -67,14 +67,14 @@ public class BadgeFragment extends BaseGridFragment implements View.OnClickListe
 		        if (isMine) {
 		        	mTitle.setText("我的徽章 ( " + badgeInfo.body.size() + " )");
 		        } else {
-				    mTitle.setText(visitor_name +" 的徽章 ( " + badgeInfo.body.size() + " )");
+				    mTitle.setText((visitor_name != null ? visitor_name : "Ta") +" 的徽章 ( " + badgeInfo.body.size() + " )");
 		        }
 				mGridAdapter.notifyDataSetChanged();
 			} else {
 		        if (isMine) {
 		        	mTitle.setText("我的徽章 ( 0 )");
 		        } else {
-				    mTitle.setText(visitor_name +"的徽章 ( 0 )");
+				    mTitle.setText((visitor_name != null ? visitor_name : "Ta") +"的徽章 ( 0 )");
 		        }
 				rl_none_result.setVisibility(View.VISIBLE);
 			}			
