@@ -51,7 +51,7 @@ public class GuestVisitsFragment extends BaseListFragment {
 		// Base setup runs first so that mListView exists before an adapter is attached to it.
 		super.initData();
 
-		if (mGuestUserAdapter != null) {
+		if (mGuestUserAdapter == null) {
 			mGuestUserAdapter = new UserListAdapter(getActivity());
 			mListView.setAdapter(mGuestUserAdapter);
 		}
