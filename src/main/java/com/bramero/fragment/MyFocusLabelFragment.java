@@ -43,12 +43,12 @@ public class MyFocusLabelFragment extends BaseListFragment {
 		boolean nextOperate = false;
 		Category mFocusCategory = JsonPaser.paser(result, Category.class);
 		// No subscriptions: the list is hidden, the empty image is shown and true is returned.
-		if (mFocusCategory != null && mFocusCategory.body != null && mFocusCategory.body.subscribe.size() == 0) {
+		if (mFocusCategory != null && mFocusCategory.body != null && mFocusCategory.body.subscribe != null && mFocusCategory.body.subscribe.size() == 0) {
 			mListView.setVisibility(View.GONE);
 			mImgError.setImageResource(R.drawable.fav_nologin_nomao);
 			mImgError.setVisibility(View.VISIBLE);
 			nextOperate = true;
-		} else if (mFocusCategory != null && mFocusCategory.body != null && mFocusCategory.body.category != null) {
+		} else if (mFocusCategory != null && mFocusCategory.body != null && mFocusCategory.body.subscribe != null) {
 			mFocusThemeAdapter = new CategoryListAdapter(getActivity(), mFocusCategory.body.subscribe, "fromMyFocusLabelFragment");
 			mFocusLabelListView.setAdapter(mFocusThemeAdapter);
 			mFocusThemeAdapter.notifyDataSetChanged();
