@@ -100,6 +100,9 @@ public class MyZoneUserLableFragment extends BaseHttpFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		// 用户的id
 		int resultUid = data.getIntExtra("uid", -1);
 		// 关注状态
