@@ -31,6 +31,7 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 	private String mCaregorys = null;
 	private int mPageNum = 1;
 	private List<PictureWallBean.PictureWallBodyBean.PictureWallFeedBean> mList = null;
+	private int mLastResultCode = 29;
 
 	@Override
 	protected int getLayoutId() {
@@ -69,6 +70,7 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 	 * @param resultCode 加载起因
 	 */
 	private void loadList(final int page, final int resultCode) {
+		mLastResultCode = resultCode;
 		// Each request runs on a new thread after a one-second sleep. An interrupt only skips the
 		// rest of the wait.
 		new Thread() {
@@ -117,6 +119,9 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 	@Override
 	protected boolean onHttpFailure(HttpException error, String msg) {
 		mXListView.stopRefresh();
+		if (mLastResultCode == 31) {
+			mPageNum--;
+		}
 		return showEmptyReason(true);
 	}
 
@@ -186,6 +191,7 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 			WallfallAdapter adapter = getAdapter();
 			if (adapter == null) {
 				adapter = new WallfallAdapter(mContext, list, getFrom());
+				mList = list;
 				mXListView.setAdapter(adapter);
 			} else {
 				if (requestType == 31) {
@@ -193,6 +199,7 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 				} else {
 					// The first load and refresh replace the list. Only load-more appends.
 					adapter.setList(list);
+					mList = list;
 				}
 				adapter.notifyDataSetChanged();
 			}
