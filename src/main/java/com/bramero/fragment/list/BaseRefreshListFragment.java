@@ -188,12 +188,15 @@ public abstract class BaseRefreshListFragment extends BaseHttpFragment implement
 			String action = intent.getAction();
 			if (ACTION_CANCEL_ANIMATION_ONLADING.equalsIgnoreCase(action)) {
 				if (animationDrawable != null && animationDrawable.isRunning()) {
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					TimerTask t = new TimerTask() {
 						@Override
 						public void run() {
+							timer.cancel();
 							Activity activity = BaseRefreshListFragment.this.getActivity();
-							activity.sendBroadcast(new Intent(ACTION_CANCEL_ANIMATION_ONLADING2));
+							if (activity != null) {
+								activity.sendBroadcast(new Intent(ACTION_CANCEL_ANIMATION_ONLADING2));
+							}
 						}
 					};
 					// The task runs on the Timer thread, but it only sends a broadcast. The view
