@@ -274,6 +274,10 @@ public class GameListFragment extends FollowingFragment {
 		}
 		else if(type == 1){
 			NewsListAdapter adapter = (NewsListAdapter) mListView.getAdapter();
+			if (adapter == null) {
+				onRefreshComplete();
+				return;
+			}
 			
 			long create_at_before = 0;
 			
@@ -281,10 +285,9 @@ public class GameListFragment extends FollowingFragment {
 			// cursor.
 			create_at_before = adapter.getItem(adapter.getCount() - 1).create_at;
 			
-			// Grows by one on every load-more, so the second page requests waterfall page 2.
-			waterfall_page = waterfall_page +1;
+			// Asks for the page after the last one loaded, so the second page requests waterfall page 2.
 			RequestParams params = UrlContants.getArticleListParams(mCaregorys,
-					mLoadNum, create_at_before, 0,waterfall_page);
+					mLoadNum, create_at_before, 0,waterfall_page + 1);
 			params.addQueryStringParameter("tag_id", "3710");
 			onHttpPost(UrlContants.getFollowingUrl(), params, type);
 		}	
@@ -300,6 +303,9 @@ public class GameListFragment extends FollowingFragment {
 
 	@Override
 	protected boolean onHttpSuccess(String rep, int type) {
+		if (type == 0) {
+			return false;
+		}
 		
 		onRefreshComplete();
 		
@@ -308,6 +314,11 @@ public class GameListFragment extends FollowingFragment {
 		JSONParser.parseList(feedList, null, rep);
 		
 		loadCount = feedList.size();                      
+		if (type == 1 && loadCount > 0) {
+			waterfall_page = waterfall_page + 1;
+		} else if (type == 2 || type == 3) {
+			waterfall_page = 1;
+		}
 		
 		// Each response replaces the subscription list used by the grid.
 		mSubscribeList = JSONParser.parseSubscribe(rep);
