@@ -260,11 +260,12 @@ public class RealTimeHotFragment extends BaseRefreshListFragment {
                 	
                 	// Only a full page of 35 or more clears the table, so a short reply is added
                 	// to the cached rows instead of replacing them.
+                	long newestStored = mRealTimeHotDB.queryNewestCreatetime();
                 	if(feedSize >= 35)
                 		mRealTimeHotDB.deleteAllFeed();
                 	// The toast appears when the newest received item is not newer than the newest
                 	// stored one. The insert below runs either way.
-                	if (mRealTimeHotDB != null && (feedList.get(0).create_at > mRealTimeHotDB.queryNewestCreatetime())) {
+                	if (mRealTimeHotDB != null && (feedList.get(0).create_at > newestStored)) {
 					}else {
 						
                 		ToastUtils.toastShort(mContext, "暂时没有更多内容");
