@@ -162,10 +162,10 @@ public class RecommentFragment extends BaseRefreshListFragment {
         List<MainListFeedBean> list = null;
         int index = 0;
         if (adapter != null) {
-            if (adapter.hasSlider()) {
-                index = adapter.getCount() - 1;
-            } else if (adapter.hasSlider() && adapter.hasGridTopicView()) {
+            if (adapter.hasSlider() && adapter.hasGridTopicView()) {
                 index = adapter.getCount() - 2;
+            } else if (adapter.hasSlider()) {
+                index = adapter.getCount() - 1;
             } else {
                 index = adapter.getCount();
             }
@@ -176,6 +176,9 @@ public class RecommentFragment extends BaseRefreshListFragment {
         list = mRecommentDb.query(index, 100);
         if (list == null || list.size() == 0) {
             loadList(1);
+        } else {
+            pullupTime = list.get(list.size() - 1).create_at;
+            renderList(null, new ArrayList<HomePageRecommendWaterFallnfo>(), list, null, mTopicList, 1);
         }
 
          // The indicator is hidden at once; onHttpSuccess calls onRefreshComplete again when the
