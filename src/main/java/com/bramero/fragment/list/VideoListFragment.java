@@ -226,6 +226,7 @@ public class VideoListFragment extends FollowingFragment{
 			// Pull-down passes the create_at of the first row (after the subscribed-tags grid), or 0
 			// when no adapter exists yet. Load-more instead passes the last row's create_at as the third argument.
 			long create_at = adapter==null?0:adapter.getItem(adapter.getItem(0).list_type == 3 ? 1 : 0).create_at;
+			waterfall_page = 1;
 			params = UrlContants.getArticleListParams(mCaregorys, mLoadNum, 0L, create_at, 1);
 			params.addQueryStringParameter("media_type", "video");
 			onHttpPost(UrlContants.getFollowingUrl(), params, type);
@@ -240,6 +241,7 @@ public class VideoListFragment extends FollowingFragment{
 			params.addQueryStringParameter("media_type", "video");
 			onHttpPost(UrlContants.getFollowingUrl(), params, type);
 		}else if(type == 3){
+			waterfall_page = 1;
 			params = UrlContants.getArticleListParams(mCaregorys, mLoadNum, 0L, 0L, 1);
 			params.addQueryStringParameter("media_type", "video");
 			onHttpPost(UrlContants.getFollowingUrl(), params, type);
@@ -251,6 +253,9 @@ public class VideoListFragment extends FollowingFragment{
 	 */
 	@Override
 	protected boolean onHttpSuccess(String string, int resultcode) {
+		if(resultcode == 0){
+			return false;
+		}
 		onRefreshComplete();
 		feedList = new ArrayList<MainListFeedBean>();
 		JSONParser.parseList(feedList, null, string);
@@ -303,6 +308,9 @@ public class VideoListFragment extends FollowingFragment{
 	@Override
 	public void onFailure(HttpException error, String msg, int resultcode) {
 		super.onFailure(error, msg, resultcode);
+		if(resultcode == 1 && waterfall_page > 1){
+			waterfall_page--;
+		}
 	}
 	
 	@Override
