@@ -73,6 +73,9 @@ public class GnfWebViewClient extends WVJBWebViewClient {
 						if(urlString != null){
 							if(obj.has("type")){
 								Uri u = Uri.parse(urlString);
+								if(u.getScheme() == null){
+									u = Uri.parse("http://v10.shop.example"+urlString);
+								}
 								Intent i = new Intent(Intent.ACTION_VIEW, u);
 								i.addCategory(Intent.CATEGORY_BROWSABLE);
 								context.startActivity(i);
