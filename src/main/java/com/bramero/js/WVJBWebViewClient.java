@@ -1,6 +1,7 @@
 package com.bramero.js;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -109,6 +110,16 @@ public class WVJBWebViewClient extends WebViewClient {
 			}
 		}
 		dispatchMessage(message);
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		synchronized (this) {
+			if (mStartupMessageQueue == null) {
+				mStartupMessageQueue = new ArrayList<JSONObject>();
+			}
+		}
 	}
 
 	@Override
