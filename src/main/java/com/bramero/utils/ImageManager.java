@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.selbebex.utils.CommonUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageManager {
@@ -176,7 +177,14 @@ public class ImageManager {
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	public void displayFromSDCard(String uri, ImageView imageView) {
