@@ -107,7 +107,7 @@ public class ArticleBlockImageView extends RelativeLayout {
 			
 			String media_type = listFeedBean.media_type;
 			// An empty or null list throws here and goes to the catch. The image part is then
-			// skipped and keeps whatever it showed before, but the text below is still filled.
+			// hidden, but the text below is still filled.
 			String metaImteCover = listFeedBean.meta.list.get(0).cover;
 			
 			// For any other media type, such as "text", the image is made visible but no new
@@ -146,6 +146,8 @@ public class ArticleBlockImageView extends RelativeLayout {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mImage.setVisibility(View.INVISIBLE);
+			mImageCover.setVisibility(View.INVISIBLE);
 		}
 		
 		mTitle.setText(listFeedBean.title);
