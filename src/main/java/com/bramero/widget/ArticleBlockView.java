@@ -86,6 +86,13 @@ public class ArticleBlockView extends LinearLayout implements View.OnClickListen
 	}
 
 	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		// No child takes the touch, so the block keeps it and the detector sees the whole gesture.
+		detector.onTouchEvent(ev);
+		return true;
+	}
+
+	@Override
 	public void onClick(View v) {
 		 
 		
@@ -180,6 +187,7 @@ public class ArticleBlockView extends LinearLayout implements View.OnClickListen
 	 * headView is not filled here.
 	 */
 	public void setData(ArrayList<MainListFeedBean> listFeedBean,String tag){
+	   listener.setItem(listFeedBean.get(0), tag);
 	   imagesView.setData(listFeedBean.get(0));
 	   oneImageView.setData(listFeedBean.get(1));
 	   twoImageView.setData(listFeedBean.get(2));
