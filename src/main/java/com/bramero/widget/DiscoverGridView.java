@@ -122,6 +122,7 @@ public class DiscoverGridView extends RelativeLayout {
 		mDotLists = new ArrayList<View>();
 		// Old dots are removed so that repeated setData calls do not add more dots.
 		ll_dotLayout.removeAllViews();
+		mCurrentPointPosition = 0;
 		for (int i = 0; i < pointSize; i++) {
 			// Each dot is 6dp square with 3dp on each side, so dots sit 12dp apart.
 			LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(Common.dip2px(mContext, 6), Common.dip2px(mContext, 6));
