@@ -479,7 +479,7 @@ public class InputView extends RelativeLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Back-key down is always consumed. On back-key up while the bar is expanded, the bar
+	 * Back-key down is consumed while the bar is expanded. On back-key up while the bar is expanded, the bar
 	 * collapses and false is returned, so the event still continues down the normal dispatch. When
 	 * the bar is collapsed, the event goes to the superclass.
 	 */
@@ -491,7 +491,7 @@ public class InputView extends RelativeLayout implements View.OnClickListener {
 					hideKeyBoard();
 					return false;
 				}
-			} else {
+			} else if (isActive()) {
 				return true;
 			}
 		}
