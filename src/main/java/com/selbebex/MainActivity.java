@@ -315,7 +315,7 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
             mHomePageFragment = new HomeFragment();
         }
         Contexts.addCollectionActival=true;
-        if (!(currentFragment instanceof HomeFragment)) {
+        if (currentFragment != mHomePageFragment) {
             Contexts.addCollectionActival=true;
             showToFragment(mHomePageFragment, false, -1, false);
             changeSatue(R.id.iv_tab_home);
@@ -332,10 +332,11 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
         if (Contexts.canFrushPrivateHome || Contexts.myPrivateHomeActorFrush) {
             Contexts.canFrushPrivateHome = false;
             Contexts.myHomePageActoerFrush = false;
+            Contexts.myPrivateHomeActorFrush = false;
             mFragmentController.removeFragment(mPrivateHouseFragment);
             mPrivateHouseFragment = new PrivateHouseFragment();
         }
-        if (!(currentFragment instanceof PrivateHouseFragment)) {
+        if (currentFragment != mPrivateHouseFragment) {
             showToFragment(mPrivateHouseFragment, false, -1, false);
         }
         changeSatue(R.id.iv_tab_fav);
@@ -378,7 +379,7 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
             msgFragment = null;
             msgFragment = MessageFragment.newInstance(this);
         }
-        if (!(currentFragment instanceof MessageFragment)) {
+        if (currentFragment != msgFragment) {
             showToFragment(msgFragment, false, -1, false);
             changeSatue(R.id.iv_tab_more);
         } else {
@@ -399,7 +400,6 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
         // started for it.
         if (!currentFragment.equals(to)) {
             showFragment(currentFragment, to, hasAnimation, otherAnimStyles, addToBackStack);
-            currentFragment = to;
         }
     }
 
@@ -996,8 +996,8 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged(true);
-        if (mOnWinFocusAnimationListener != null) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && mOnWinFocusAnimationListener != null) {
             mOnWinFocusAnimationListener.start();
         }
     }
