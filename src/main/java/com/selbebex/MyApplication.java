@@ -198,12 +198,13 @@ public class MyApplication extends MultiDexApplication {
         if (httpClient != null && httpClient.getConnectionManager() != null) {
             httpClient.getConnectionManager().shutdown();
         }
+        httpClient = null;
     }
 
     //获取httpClient
     public HttpClient getHttpClient() {
         if (httpClient == null) {
-            return createHttpClient();
+            httpClient = createHttpClient();
         }
         return httpClient;
     }
