@@ -37,7 +37,7 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
     private ProgressBar pb_other_detail;
 
     private WebView other_webview;
-    private static String title;
+    private String title;
     private String url;
     private String baseUrl;
     private String TAG = "OtherDetailActivity";
@@ -263,7 +263,7 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            OtherDetailActivity.title = title;
+            OtherDetailActivity.this.title = title;
             tv_article_detile_title.setText(title);
             super.onReceivedTitle(view, title);
         }
@@ -275,8 +275,10 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
 
             XHttpUtils.setCookiesToWebView(getApplicationContext(), url);
             String ver = DeviceUtils.getAndroidVersion();
-            String userAgent = ver + other_webview.getSettings().getUserAgentString() + " NaoDong android " + ver;
-            other_webview.getSettings().setUserAgentString(userAgent);
+            String userAgent = other_webview.getSettings().getUserAgentString();
+            if (!userAgent.contains(" NaoDong android ")) {
+                other_webview.getSettings().setUserAgentString(userAgent + " NaoDong android " + ver);
+            }
             view.loadUrl(url);
             return true;
         }
