@@ -596,7 +596,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 		String bundle_id = null;
 		
 		if (isOtherUser) {
-			if(this.curHomePageBean.body != null){
+			if(this.curHomePageBean != null && this.curHomePageBean.body != null){
 				if(this.curHomePageBean.body.info != null){
 					// Title and uid stay null, and isme is not put, when the nickname is missing.
 					// The screen still opens.
@@ -648,7 +648,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 		Bundle bundle = new Bundle();
 		try {
 		if (isOtherUser) {
-			if(this.curHomePageBean != null || this.curHomePageBean.body != null || this.curHomePageBean.body.info != null){
+			if(this.curHomePageBean != null && this.curHomePageBean.body != null && this.curHomePageBean.body.info != null){
 				// The uid arrives as a string. A non-numeric value throws and is swallowed by the
 				// catch below, so nothing opens.
 				int userId = Integer.parseInt(this.curHomePageBean.body.info.uid);							
@@ -667,7 +667,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 			String  myName = null;
 			boolean myself = true;
 			if(mUserInfo != null && mUserInfo.nickname != null && (this.curMyHomePageBean != null
-					|| this.curMyHomePageBean.body != null || this.curMyHomePageBean.body.info != null)){
+					&& this.curMyHomePageBean.body != null && this.curMyHomePageBean.body.info != null)){
 				//如果是自己，就显示朋友圈
 				myName = mUserInfo.nickname;
 				int myId = mUserInfo.uid;
@@ -969,6 +969,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 	 * 聊天
 	 */
 	private void stepToChat() {
+		if (curHomePageBean == null || curHomePageBean.body == null || curHomePageBean.body.info == null) return;
 		Intent chatIntent = new Intent(this, ConversationActivity.class);
 		Bundle chatBundle = new Bundle();
 		// An empty pool is passed as is. Name and target come from the other user's page data.
@@ -1045,7 +1046,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 			Intent comIntent = new Intent(this, MyNewsListActivity.class);
 			Bundle comBundle = new Bundle();
 			if (isOtherUser) {		
-				if(this.curHomePageBean == null && this.curHomePageBean.body == null && this.curHomePageBean.body.info == null)return;
+				if(this.curHomePageBean == null || this.curHomePageBean.body == null || this.curHomePageBean.body.info == null)return;
 				comBundle.putInt("userId", Integer.parseInt(curHomePageBean.body.info.uid)); 
 				comBundle.putBoolean("isOtherUser", true);
 				// "from" 711 marks another user's commented list and 710 the user's own. Parse
@@ -1054,7 +1055,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				//关注点(进入他人评论的文章页面)
 				MobileAnalytics.onEvent(this,"EnterHisCommentArticleList");
 			} else {
-				if(this.curMyHomePageBean == null && this.curMyHomePageBean.body == null && this.curMyHomePageBean.body.info == null)return;
+				if(this.curMyHomePageBean == null || this.curMyHomePageBean.body == null || this.curMyHomePageBean.body.info == null)return;
 				comBundle.putInt("from", 710);
 				comBundle.putInt("userId", Integer.parseInt(curMyHomePageBean.body.info.uid));
 				MobileAnalytics.onEvent(this,"EnterMyCommentArticleList");
@@ -1106,6 +1107,8 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				// The edit page can only be reached from the own page. Forcing this flag keeps
 				// setMyDataToCompotent on the own-page branch.
 				isOtherUser = false;
+				if (curMyHomePageBean == null || curMyHomePageBean.body == null
+						|| curMyHomePageBean.body.info == null || curMyHomePageBean.body.counter == null) break;
 				// 本地化自己的信息
 				resolveNativeInfo();
 				setMyDataToCompotent(curMyHomePageBean, true);
@@ -1524,7 +1527,12 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 			user_nickname.setText("" + data.body.info.nickname);
 			// Only the other-user path URL-decodes the description. The own-page path in
 			// setMyDataToCompotent shows it as received.
-			user_description.setText(URLDecoder.decode(data.body.info.description));
+			String description = data.body.info.description;
+			try {
+				if (description != null) description = URLDecoder.decode(description);
+			} catch (IllegalArgumentException e) {
+			}
+			user_description.setText(description);
 			if( data.body.info.avatar != null && data.body.info.avatar.length() > 0){
 				String url = Tools.replaceQQHead(data.body.info.avatar);
 				ImageManager.getInstance().display(iv_my_home_avatar_back, url ,mOptions);
@@ -1546,7 +1554,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 			// example, 41 from the server is shown and kept as 42.
 			tv_my_home_scan_conter.setText(++data.body.counter.views + "");
 			tv_my_home_birth_conter.setText(""+ data.body.counter.days);
-			tv_my_commented_article_numbers.setText(""+ data.body.counter.comments++);
+			tv_my_commented_article_numbers.setText(""+ data.body.counter.comments);
 			tv_my_liked_article_numbers.setText(""+ data.body.counter.likes);
 		}
 

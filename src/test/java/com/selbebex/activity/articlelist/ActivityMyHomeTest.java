@@ -67,6 +67,17 @@ public class ActivityMyHomeTest {
 		assertEquals("小明", ((com.selbebex.domain.privatehome.HomePageGuestBean) rows.getAdapter().getItem(0)).nickname);
 	}
 
+	@Test
+	public void aDescriptionWithAPercentSignIsShown() throws Exception {
+		AppRun.signIn("uid=1001");
+		app.server.state.user(3).description = "通关率100%";
+		FragmentActivity main = ArticleDetailsActivityTest.openHome();
+		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(main, 3);
+		ArticleDetailsActivityTest.bridge(detail).openHomePage(3, "老王");
+		ActivityMyHome his = AppRun.open(AppRun.nextStarted(2000));
+		assertTrue(AppRun.runUntil(() -> "通关率100%".equals(text(his, R.id.tv_my_home_description)), 5000));
+	}
+
 	static String text(android.app.Activity a, int id) {
 		TextView t = (TextView) a.findViewById(id);
 		return t == null ? null : t.getText().toString();
