@@ -155,7 +155,7 @@ public class CategoryListActivity extends Activity implements XHttpUtils.HttpCon
 			bRet = true;
 			break;
 		default:
-			bRet = super.onKeyDown(keyCode, event);
+			bRet = super.onKeyUp(keyCode, event);
 			break;
 		}
 
