@@ -125,8 +125,8 @@ public class DisTopUserActivity extends BaseActivity implements View.OnClickList
 		RequestParams parmas = new RequestParams();
 		parmas.addBodyParameter("nickname", mKeyWords);
 		// Post-increment sends the current page and then advances it. The first call sends page 1,
-		// the next page 2, with up to 100 users each. The counter advances even if the request
-		// later fails.
+		// the next page 2, with up to 100 users each. If the request later fails, onFailure steps
+		// the counter back.
 		parmas.addBodyParameter("page", "" + (mCurrentPage++));
 		parmas.addBodyParameter("limit", "" + mitemsEachPage);
 		// Any requestType other than 18 or 19 sends nothing, but the page counter has already
@@ -311,6 +311,9 @@ public class DisTopUserActivity extends BaseActivity implements View.OnClickList
 		// Every failure, including a failed page load, stops the refresh indicator and shows the
 		// retry image.
 		completeRefresh();
+		if (resultCode == 18 || resultCode == 19) {
+			mCurrentPage--;
+		}
 		mIvNetEorror.setVisibility(View.VISIBLE);
 	}
 
