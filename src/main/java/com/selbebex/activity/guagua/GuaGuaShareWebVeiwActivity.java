@@ -265,7 +265,6 @@ public class GuaGuaShareWebVeiwActivity extends Activity implements
              GuaGuaShareWebVeiwActivity.this.overridePendingTransition(R.anim.activity_come_in,0);
 			 view.getSettings().setUserAgentString(
 					" NaoDong android " + DeviceUtils.getAndroidVersion());
-          view.loadUrl(url);
           return true;
          }
 		 
