@@ -283,7 +283,10 @@ public class ConversationActivity extends Activity implements XHttpUtils.HttpCon
 			resolveHeart(responseInfo.result);
 			break;
 		case CODE_NEW_MSG:{//有新消息的回调情况
-			resetMainAdapter(responseInfo.result);
+			try {
+				resetMainAdapter(responseInfo.result);
+			} catch (Exception e) {
+			}
 			break;
 		}
 		case CODE_NEW_USER:{
@@ -611,8 +614,10 @@ public class ConversationActivity extends Activity implements XHttpUtils.HttpCon
 		// local echoes.
 		if(msglist!=null && msglist.size()>0)
 		msgBean.lastUpdate = msglist.get(msglist.size()-1).create_at;//最后一条更新marker的设置
+		if(adapter != null){
 		adapter.add(msgBean);
 		lv_convers.setSelection(adapter.getCount());
+		}
 	}
 
 	
@@ -695,6 +700,10 @@ public class ConversationActivity extends Activity implements XHttpUtils.HttpCon
 	@Override
 	public void onRefresh() {
 		//下拉刷新
+		if(adapter == null){
+			lv_convers.stopRefresh();
+			return;
+		}
 		String urlString = UrlContants.getConverDetail(pool,adapter.getFirstTime(),0);
 		XHttpUtils.connUrl2GetData(HttpRequest.HttpMethod.GET, urlString, this, CODE_GET_MORE);
 	}
