@@ -57,6 +57,7 @@ public class MsgMoreActivity extends Activity implements XHttpUtils.HttpConnURLL
 		// 隐藏标题
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_msg_more);
+		initData();
 		initComponent();
 	}
 
@@ -71,6 +72,7 @@ public class MsgMoreActivity extends Activity implements XHttpUtils.HttpConnURLL
 				
 				@Override
 				public void onGlobalLayout() {
+					rl_more_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					initAnimation();
 				}
 			});
