@@ -27,7 +27,7 @@ public class AgreementsActivity extends BaseActivity implements View.OnClickList
         wrong_lost = (ImageView) findViewById(R.id.error);
         indicator.setOnClickListener(this);
 
-        wv_more_agreements.getSettings().setJavaScriptEnabled(true);
+        wv_more_agreements.getSettings().setJavaScriptEnabled(false);
         wv_more_agreements.setScrollBarStyle(33554432);
         wv_more_agreements.setOverScrollMode(2);
         XHttpUtils.postData2Server(HttpRequest.HttpMethod.GET,
