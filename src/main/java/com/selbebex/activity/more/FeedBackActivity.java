@@ -119,7 +119,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onFailure(HttpException error, String msg,int resultCode) {
-
+		if (FeedBack_RESULIT_CODE == resultCode) {
+			Toast.makeText(baseContext, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	private void finishThisActivity(){
