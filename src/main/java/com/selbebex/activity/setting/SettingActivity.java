@@ -228,15 +228,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void logoutApp() {
-		// The Contexts flags are reset as soon as the dialog opens, whether or not logout is then
-		// confirmed.
-		setConfigData();
+		// The Contexts flags are reset only once logout is confirmed.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("难道你要放弃这个很有前途的身份吗？")
 				.setCancelable(false)
 				.setPositiveButton("退出登录",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
+								setConfigData();
 								clearUserData();
 							}
 						})
