@@ -160,7 +160,7 @@ public class ShowBigImage extends BaseActivity implements ImageLoadingListener, 
 	}
 
 	private boolean isGifimage() {
-		return imageUrls.size() == 0 ? false : imageUrls.get(0).substring(imageUrls.get(0).lastIndexOf(".")).contains("gif");
+		return imgurl == null || imgurl.lastIndexOf(".") < 0 ? false : imgurl.substring(imgurl.lastIndexOf(".")).contains("gif");
 	}
 
 	private void init() {
@@ -318,25 +318,26 @@ public class ShowBigImage extends BaseActivity implements ImageLoadingListener, 
 									// the file name kept.
 									bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 									fos.flush();
-								} catch (Exception e) {
-									e.printStackTrace();
-								} finally {
 									Message msg = Message.obtain();
 									msg.what = GET_JPG_IMAGE_OK;
 									// The path is sent so the handler can scan the file.
 									msg.obj = imgBaseUrl + imgName;
 									handler.sendMessage(msg);
+								} catch (Exception e) {
+									e.printStackTrace();
+								} finally {
 									if (fos != null) {
 										fos.close();
 									}
 								}
 							} else {
 								// 如果是gif动态图的保存
-								saveGif(imgBaseUrl + imgName);
-								Message msg = Message.obtain();
-								msg.what = GET_JPG_IMAGE_OK;
-								msg.obj = imgBaseUrl + imgName;
-								handler.sendMessage(msg);
+								if (saveGif(imgBaseUrl + imgName)) {
+									Message msg = Message.obtain();
+									msg.what = GET_JPG_IMAGE_OK;
+									msg.obj = imgBaseUrl + imgName;
+									handler.sendMessage(msg);
+								}
 							}
 
 						}
@@ -381,6 +382,10 @@ public class ShowBigImage extends BaseActivity implements ImageLoadingListener, 
 		is = urlConn.getInputStream();
 		// A zero or unknown (-1) content length returns false before any file is created.
 		if (urlConn.getContentLength() <= 0) {
+			if (is != null) {
+				is.close();
+			}
+			urlConn.disconnect();
 			return flag;
 		}
 		if (is != null) {
@@ -391,16 +396,22 @@ public class ShowBigImage extends BaseActivity implements ImageLoadingListener, 
 				file.delete();
 			}
 			FileOutputStream fos = null;
-			fos = new FileOutputStream(file);
-			byte[] buf = new byte[1024];
-			int readSize = 0;
-			int finishedSize = 0;
-			while ((readSize = is.read(buf)) > 0) {
-				fos.write(buf, 0, readSize);
-				finishedSize += readSize;
+			try {
+				fos = new FileOutputStream(file);
+				byte[] buf = new byte[1024];
+				int readSize = 0;
+				int finishedSize = 0;
+				while ((readSize = is.read(buf)) > 0) {
+					fos.write(buf, 0, readSize);
+					finishedSize += readSize;
+				}
+			} finally {
+				if (fos != null) {
+					fos.close();
+				}
+				is.close();
+				urlConn.disconnect();
 			}
-			is.close();
-			fos.close();
 			return true;
 		}
 
