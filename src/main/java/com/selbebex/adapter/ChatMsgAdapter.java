@@ -110,6 +110,10 @@ public class ChatMsgAdapter extends BaseAdapter {
      * against 02-28, falls to the weekday form.
      */
     private String formateTime(long time) {
+        curLongTime = System.currentTimeMillis();
+        String curTime = dateFormat.format(new Date(curLongTime));
+        curMonth = Integer.parseInt(curTime.substring(0, 2));
+        curDay = Integer.parseInt(curTime.substring(3, 5));
         String formateTime = dateFormat.format(time);
         int month = Integer.parseInt(formateTime.substring(0, 2));
         int day = Integer.parseInt(formateTime.substring(3, 5));
@@ -180,7 +184,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return conversations.size();
+        return conversations == null ? 0 : conversations.size();
     }
 
     @Override
@@ -287,7 +291,7 @@ public class ChatMsgAdapter extends BaseAdapter {
             } else if (type == 0) {
 
                 if (iv_vip != null) {
-                    if (otherINfo.verified.equals("1")) {
+                    if ("1".equals(otherINfo.verified)) {
                         iv_vip.setVisibility(View.VISIBLE);
                     } else {
                         iv_vip.setVisibility(View.GONE);
@@ -303,7 +307,7 @@ public class ChatMsgAdapter extends BaseAdapter {
             } else if (type == 0) {
 
                 if (iv_vip != null) {
-                    if (otherINfo.verified.equals("1")) {
+                    if ("1".equals(otherINfo.verified)) {
                         iv_vip.setVisibility(View.VISIBLE);
                     } else {
                         iv_vip.setVisibility(View.GONE);
@@ -321,6 +325,9 @@ public class ChatMsgAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (((ConversationActivity) context).isFromActivityMyHome) {
                     UserInfo userInfo = DataStorer.getInstance().getUserInfo();
+                    if (userInfo == null) {
+                        return;
+                    }
                     Intent intent = new Intent(context, ActivityMyHome.class);
                     intent.putExtra("uid", userInfo.uid);
                     intent.putExtra("nickName", userInfo.nickname);
