@@ -123,9 +123,9 @@ public class DayHotListviewAdapter extends BaseAdapter
     private View getfirstItemView( )
     {
         View view;
-        // More than three meta items selects the three-image top layout. Otherwise the one-image
+        // Three or more meta items select the three-image top layout. Otherwise the one-image
         // layout is used.
-        if ( hotList.get( 0 ).meta.counter > 3 ) {
+        if ( hotList.get( 0 ).meta.counter >= 3 ) {
             view = inflater.inflate( R.layout.discovery_hot_list_top_item_normal,
                     null );
         } else {
