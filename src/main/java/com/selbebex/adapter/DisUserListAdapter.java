@@ -130,9 +130,10 @@ public class DisUserListAdapter extends BaseAdapter implements View.OnClickListe
 		// Past the end of the list, the recycled view is discarded and null is returned.
 		if (position < mList.size()) {
 			DisUserData data = mList.get(position);
-			// The first entry must exist and have a user, so an empty category list throws
-			// IndexOutOfBoundsException here.
-			Tools.replaceQQHead(data.list.get(0).user.avatar);
+			// When present, the first entry must have a user; an empty category list is skipped.
+			if (!data.list.isEmpty()) {
+				Tools.replaceQQHead(data.list.get(0).user.avatar);
+			}
 			// This is rewritten on every bind, so a recycled view always reports the category it
 			// currently shows.
 			holder.position = data.srcPos;
