@@ -165,6 +165,8 @@ public class MyTaskAdapter extends BaseAdapter {
         	switch (item.id) {
 			case 1:
 				holder.iv_indicate.setImageResource(R.drawable.mytask_comment);
+                holder.tv_progress.setVisibility(View.VISIBLE);
+                holder.v_divider.setVisibility(View.VISIBLE);
                 holder.rl_nums.setVisibility(View.VISIBLE);
                 holder.tv_exp.setText("+" + item.exp);
                 holder.tv_gold.setText("+" + item.gold);
@@ -189,6 +191,8 @@ public class MyTaskAdapter extends BaseAdapter {
 				break;
 			case 2:
 				holder.iv_indicate.setImageResource(R.drawable.mytask_reply);
+                holder.tv_progress.setVisibility(View.VISIBLE);
+                holder.v_divider.setVisibility(View.VISIBLE);
 				holder.rl_nums.setVisibility(View.VISIBLE);
                 holder.tv_exp.setText("+" + item.exp);
                 holder.tv_gold.setText("+" + item.gold);
@@ -207,6 +211,8 @@ public class MyTaskAdapter extends BaseAdapter {
 				break;
 			case 3:
 				holder.iv_indicate.setImageResource(R.drawable.mytask_share);
+                holder.tv_progress.setVisibility(View.VISIBLE);
+                holder.v_divider.setVisibility(View.VISIBLE);
 				holder.rl_nums.setVisibility(View.VISIBLE);
                 holder.tv_exp.setText("+" + item.exp);
                 holder.tv_gold.setText("+" + item.gold);
@@ -225,6 +231,8 @@ public class MyTaskAdapter extends BaseAdapter {
 				break;
 			case 4:
 				holder.iv_indicate.setImageResource(R.drawable.mytask_read);
+                holder.tv_progress.setVisibility(View.VISIBLE);
+                holder.v_divider.setVisibility(View.VISIBLE);
 				holder.rl_nums.setVisibility(View.VISIBLE);
                 holder.tv_exp.setText("+" + item.exp);
                 holder.tv_gold.setText("+" + item.gold);
@@ -243,6 +251,8 @@ public class MyTaskAdapter extends BaseAdapter {
 				break;
 			case 5:
 				holder.iv_indicate.setImageResource(R.drawable.ph_my_like);
+                holder.tv_progress.setVisibility(View.VISIBLE);
+                holder.v_divider.setVisibility(View.VISIBLE);
 				holder.rl_nums.setVisibility(View.VISIBLE);
                 holder.tv_exp.setText("+" + item.exp);
                 holder.tv_gold.setText("+" + item.gold);
@@ -261,6 +271,7 @@ public class MyTaskAdapter extends BaseAdapter {
 				break;
 			case 6:
 				holder.iv_indicate.setImageResource(R.drawable.mytask_registration);
+                holder.tv_progress.setVisibility(View.VISIBLE);
 				holder.rl_nums.setVisibility(View.VISIBLE);
                 holder.tv_exp.setText("+" + item.exp);
                 holder.tv_gold.setText("+" + item.gold);
@@ -298,6 +309,7 @@ public class MyTaskAdapter extends BaseAdapter {
         	switch (item.id) {
 			case 7:
 				holder.iv_indicate.setImageResource(R.drawable.mytask_sina);
+                holder.tv_progress.setVisibility(View.VISIBLE);
 				holder.rl_nums.setVisibility(View.VISIBLE);
                 holder.tv_exp.setText("+" + item.exp);
                 holder.tv_gold.setText("+" + item.gold);
@@ -316,6 +328,7 @@ public class MyTaskAdapter extends BaseAdapter {
 				break;
 			case 8:
 				holder.iv_indicate.setImageResource(R.drawable.mytask_qq);
+                holder.tv_progress.setVisibility(View.VISIBLE);
 				holder.rl_nums.setVisibility(View.VISIBLE);
                 holder.tv_exp.setText("+" + item.exp);
                 holder.tv_gold.setText("+" + item.gold);
