@@ -177,6 +177,7 @@ public class PreImageAdapter extends PagerAdapter {
 				+ "               <td valign=\"middle\" align=\"center\" style=\"width: 100%;\">\n"
 				+ "                    <div style=\"display:block\">\n"
 				+ "                         <img name=\"gagImg\" src=\"\" width=\"100%\" style=\"\" />\n"
+				+ "                         <div id=\"hiddenBar\" style=\"position:relative;background:#3b3b3b;\"></div>\n"
 				+ "                    </div>\n" + "               </td>\n"
 				+ "          </tr>\n" + "     </table>\n" + "</body>\n"
 				+ "</html>";
