@@ -37,8 +37,8 @@ public class SearchTabsKeyAdapter extends BaseAdapter implements PinnedHeaderLis
     // 热搜索词
 	private boolean mFirstHotKey = false;
 	/**
-	 * This records the position of the first hot-keyword row, set on the first bind of such a row.
-	 * It is never reset, not even by setData, and hot-word ranks count from it.
+	 * This records the position of the first hot-keyword row, found again on each bind of such a row.
+	 * Hot-word ranks count from it.
 	 */
 	private int mHotPosition = 0;
 	private GradientDrawable bgShape;
@@ -112,10 +112,11 @@ public class SearchTabsKeyAdapter extends BaseAdapter implements PinnedHeaderLis
 		// 区分热门、历史
 		if (datas.get(position).getTitle().equalsIgnoreCase("热搜关键词")) {			
 			
-			if (!mFirstHotKey) {
-				mFirstHotKey = true;
-				mHotPosition = position;
-			} 
+			mFirstHotKey = true;
+			mHotPosition = position;
+			while (mHotPosition > 0 && "热搜关键词".equalsIgnoreCase(datas.get(mHotPosition - 1).getTitle())) {
+				mHotPosition--;
+			}
 			
 			holder.iv_history_icon.setVisibility(View.GONE);
 			holder.tv_search_recommend_index.setVisibility(View.VISIBLE);
