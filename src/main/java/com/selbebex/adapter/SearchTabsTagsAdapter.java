@@ -240,6 +240,9 @@ public class SearchTabsTagsAdapter extends BaseAdapter implements AbsListView.On
 	 */
 	private boolean isMove(int position) {
 
+		if (position + 1 >= getCount()) {
+			return false;
+		}
 		ItemTagsEntity currentEntity = (ItemTagsEntity) getItem(position);
 		ItemTagsEntity nextEntity = (ItemTagsEntity) getItem(position + 1);
 		boolean isMoved = false;
