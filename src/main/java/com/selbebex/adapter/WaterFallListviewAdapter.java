@@ -213,7 +213,10 @@ public class WaterFallListviewAdapter extends BaseAdapter {
 		// layout keeps its width.
 		switch (firstImagesNum) {
 		case 0:
-
+			waterfall_normal_image_one.setVisibility(View.INVISIBLE);
+			waterfall_normal_image_two.setVisibility(View.INVISIBLE);
+			waterfall_normal_image_three.setVisibility(View.INVISIBLE);
+			waterfall_normal_image_one_cover.setVisibility(View.INVISIBLE);
 			waterfall_normal_image_two_cover.setVisibility(View.INVISIBLE);
 			waterfall_normal_image_three_cover.setVisibility(View.INVISIBLE);
 
