@@ -87,7 +87,11 @@ public class FragmentController implements IFragmentController {
 			FragmentTransaction transation = mFargmentManager.beginTransaction();
 			transation.setCustomAnimations(R.anim.push_left_in,
 					0, 0, R.anim.push_right_out);
-			transation.show(newFragment);
+			if (newFragment.isAdded()) {
+				transation.show(newFragment);
+			} else {
+				transation.add(containerId, newFragment);
+			}
 			if (isAdd2Stack) {
 				transation.addToBackStack(null);
 			}
@@ -113,7 +117,11 @@ public class FragmentController implements IFragmentController {
 			transaction.commit();
 		} else {
 			FragmentTransaction transaction = mFargmentManager.beginTransaction();
-			transaction.show(newFragment);
+			if (newFragment.isAdded()) {
+				transaction.show(newFragment);
+			} else {
+				transaction.add(containerId, newFragment);
+			}
 			if (isAdd2Stack) {
 				transaction.addToBackStack(null);
 			}
