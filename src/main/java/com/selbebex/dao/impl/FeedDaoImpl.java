@@ -53,11 +53,12 @@ public class FeedDaoImpl implements FeedDao{
 	 */
 	public int queryOldestCreatetime(int startIndex, int count) {
 		SQLiteDatabase db = mHelper.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select min(create_at) from feed order by create_at desc limit "+ startIndex+","+count, null);
+		Cursor cursor = db.rawQuery("select min(create_at) from (select create_at from feed order by create_at desc limit "+ startIndex+","+count+")", null);
 		int create_at=0;
 		if(cursor.moveToNext()){
 			create_at=cursor.getInt(0);
 		}
+		cursor.close();
 		return create_at;
 	}
 
@@ -378,6 +379,7 @@ public class FeedDaoImpl implements FeedDao{
 		if(cursor.moveToNext()){
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		return count;
 	}
 
@@ -442,6 +444,7 @@ public class FeedDaoImpl implements FeedDao{
 			values.put("unread", msb.unread);
 			values.put("last_active", msb.last_active);
 			values.put("tuid", msb.target_uid);
+			values.put("pool", msb.pool);
 			values.put("tnickname", msb.targetUserInfo.nickname);
 			values.put("tgender", msb.targetUserInfo.gender);
 			values.put("tdescription", msb.targetUserInfo.description);
@@ -519,7 +522,7 @@ public class FeedDaoImpl implements FeedDao{
 			// the trailing comma is cut below.
 			temp += fb.id+",";
 		}
-		temp = (String) temp.subSequence(0, temp.length()-1);
+		temp = (String) temp.subSequence(0, Math.max(0, temp.length()-1));
 
 		Map map = ArrayListPic2HashMap(list);
 		if(map == null){
@@ -739,6 +742,7 @@ public class FeedDaoImpl implements FeedDao{
 		if(cursor.moveToNext()){
 			create_at=cursor.getInt(0);
 		}
+		cursor.close();
 		return create_at;
 	}
 	
@@ -816,7 +820,7 @@ public class FeedDaoImpl implements FeedDao{
 		values.put("views", sb.counter.views);
 		values.put("has_like", sb.counter.has_like);
 		values.put("share", sb.share);
-		db.update("slider", values, "_id = ?", new String[] {sb.article_id+""});
+		db.update("slider", values, "_id = ?", new String[] {sb.id+""});
 	}
 
 }
