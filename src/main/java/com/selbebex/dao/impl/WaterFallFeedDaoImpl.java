@@ -59,6 +59,7 @@ public class WaterFallFeedDaoImpl implements FeedDao {
 			MainListFeedBean feed = new MainListFeedBean();
 			feed.user = new User();
 			feed.counter = new Counter();
+			feed.flag = new Flag();
 			feed.id = cursor.getInt(0);
 			feed.uid = cursor.getInt(1);
 			feed.title = cursor.getString(2);
@@ -99,8 +100,8 @@ public class WaterFallFeedDaoImpl implements FeedDao {
 		SQLiteDatabase db = mHelper.getReadableDatabase();
 		Cursor cursor = db
 				.rawQuery(
-						"select min(create_at) from table_recommend_water_info order by create_at desc limit "
-								+ start + "," + end, null);
+						"select min(create_at) from (select create_at from table_recommend_water_info order by create_at desc limit "
+								+ start + "," + end + ")", null);
 		if (cursor.moveToNext()) {
 			create_at = cursor.getInt(0);
 		}
@@ -225,6 +226,7 @@ public class WaterFallFeedDaoImpl implements FeedDao {
 		MainListFeedBean feed = null;
 		while (cursor.moveToNext()) {
 			feed = new MainListFeedBean();
+			feed.flag = new Flag();
 			feed.user = new User();
 			feed.counter = new Counter();
 			feed.id = cursor.getInt(0);
@@ -284,7 +286,7 @@ public class WaterFallFeedDaoImpl implements FeedDao {
 				"last_post", "unread", "last_active", "visible", "tuid",
 				"pool", "tnickname", "tgender", "tdescription", "tavatar",
 				"tverified", "tverified_reason" }, null, null, null, null,
-				startIndex + "," + count);
+				null, startIndex + "," + count);
 		List<MessageBody> feeds = new LinkedList<MessageBody>();
 		while (cursor.moveToNext()) {
 			MessageBody msb = new MessageBody();
@@ -419,6 +421,7 @@ public class WaterFallFeedDaoImpl implements FeedDao {
 			values.put("unread", msb.unread);
 			values.put("last_active", msb.last_active);
 			values.put("tuid", msb.target_uid);
+			values.put("pool", msb.pool);
 			values.put("tnickname", msb.targetUserInfo.nickname);
 			values.put("tgender", msb.targetUserInfo.gender);
 			values.put("tdescription", msb.targetUserInfo.description);
@@ -487,7 +490,8 @@ public class WaterFallFeedDaoImpl implements FeedDao {
 		for (PictureWallFeedBean fb : fbs) {
 			ids += fb.id + ",";
 		}
-		ids = (String) ids.subSequence(0, ids.length() - 1);
+		if (ids.length() > 0)
+			ids = (String) ids.subSequence(0, ids.length() - 1);
 		Map fbsMap = ArrayListPic2HashMap(fbs);
 		// Reached only for an empty list. Any non-empty list yields a map.
 		if (fbsMap == null)
