@@ -134,11 +134,17 @@ public class MainListFeedBean extends NewsInfo {
 	}
 	
 	/**
-	 * Equality is by id alone, and the argument is cast directly, so callers must pass a non-null
-	 * MainListFeedBean.
+	 * Equality is by id alone; null or any other type is not equal.
 	 */
 	@Override
+	public int hashCode() {
+		return id;
+	}
+
+	@Override
 	public boolean equals(Object o) {
+		if(!(o instanceof MainListFeedBean))
+			return false;
 		MainListFeedBean item = (MainListFeedBean)o;
 		if(item.id != this.id)
 			return false;
