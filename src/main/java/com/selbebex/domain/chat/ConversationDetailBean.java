@@ -14,7 +14,7 @@ public class ConversationDetailBean implements Serializable {
 	 * Non-static inner class, so each instance needs an enclosing ConversationDetailBean to
 	 * construct.
 	 */
-	public class MsgWithSomeoneBean {
+	public class MsgWithSomeoneBean implements Serializable {
 		public MsgUserInfoBean targetUserInfo;
 		
 		public ArrayList<MsgContentBean> list;
