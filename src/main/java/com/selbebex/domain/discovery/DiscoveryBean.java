@@ -21,7 +21,7 @@ public class DiscoveryBean implements Serializable {
 	/**
 	 * Non-static inner class, so constructing one needs an enclosing DiscoveryBean.
 	 */
-	public class DiscoveryBodyBean {
+	public class DiscoveryBodyBean implements Serializable {
 		// recommend_tags ：广发推荐[json数组]
 		// slider : 轮播图 [json数组]
 		// user_rank : 风云人物 [json]
