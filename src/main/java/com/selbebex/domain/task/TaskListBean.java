@@ -27,7 +27,7 @@ public class TaskListBean implements Serializable{
 		 */
 		public int c_sigin,exp,gold;
 	}
-	public class TomorrowBean {
+	public class TomorrowBean implements Serializable {
 		public int exp,gold;
 	}
 	
