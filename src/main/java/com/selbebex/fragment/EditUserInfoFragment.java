@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 
 /**
@@ -302,7 +303,7 @@ public class EditUserInfoFragment extends  BaseFragment implements
 			newUserBean.description = desc;
 		}else if(resultCode== RESULT_OK){
 			// This is set for any RESULT_OK picture result, before the branches run, so saveEdit
-			// will attach the file at SDfile.
+			// will attach the file at SDfile unless the picked image then fails to decode.
 			hasEditAvatar = true;
 			//当用户拍照选择图片后对图片进行裁剪
 			if(requestCode==CAMERA_WITH_DATA){
@@ -319,12 +320,13 @@ public class EditUserInfoFragment extends  BaseFragment implements
 				iv_edit_avatar.setImageBitmap(bmap);
 				FileOutputStream fos = null;
 				try {
-					// Opening the stream truncates SDfile before the null check below, so a failed
-					// decode leaves an empty file there.
-					fos = new FileOutputStream(SDfile);
+					// The stream is opened only after a successful decode, so a failed decode
+					// leaves SDfile untouched and the avatar is not attached.
 					if(bmap!=null){
+						fos = new FileOutputStream(SDfile);
 						bmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					}else{
+						hasEditAvatar = false;
 						Toast.makeText(baseContext, "获取裁剪过后的数据失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (FileNotFoundException e) {
@@ -347,12 +349,22 @@ public class EditUserInfoFragment extends  BaseFragment implements
 	 */
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 	    Bitmap bitmap = null;  
+	    InputStream in = null;
 	    try {  
-	        bitmap = BitmapFactory.decodeStream(baseContext.getContentResolver().openInputStream(uri));  
+	        in = baseContext.getContentResolver().openInputStream(uri);
+	        bitmap = BitmapFactory.decodeStream(in);  
 	    } catch (FileNotFoundException e) {  
 	        e.printStackTrace();  
 	        return null;  
-	    }  
+	    } finally {
+	        if(in!=null){
+	            try {
+	                in.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
+	    }
 	    return bitmap;  
 	}  
 	
