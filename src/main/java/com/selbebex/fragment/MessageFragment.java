@@ -239,14 +239,16 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	public static void updateListData(String target_uid, String msg) {
+		if(msgItemList == null || msgAdapter == null)
+			return;
 		
 		if(!target_uid.equals("") && !msg.equals("")){ 
 			int i = 0;
 			for(Iterator<MessageItem> iter=msgItemList.iterator();iter.hasNext();){
 				MessageItem mmsg = iter.next();
-				if(mmsg.messageBody.targetUserInfo.uid.equals(target_uid)){
+				if(mmsg.messageBody.targetUserInfo != null && mmsg.messageBody.targetUserInfo.uid.equals(target_uid)){
 					mmsg.messageBody.last_post = msg;
-					msgItemList.addFirst(msgItemList.remove(i));
+					msgItemList.add(3, msgItemList.remove(i));
 					break ;
 				}
 				i++;
@@ -432,7 +434,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 						tv_has_read.setVisibility(View.VISIBLE);
 						canGetDataFlag = true;
 
-						MyApplication.unReadMsgCount += curMsgListBean.body.unread;
+						MyApplication.unReadMsgCount = curMsgListBean.body.unread;
 						ll_backimage_news.setVisibility(View.GONE);
 
 						if (MyApplication.unReadMsgCount > 0) {
@@ -512,7 +514,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		}
 
 		msgListBody = curMsgListBean.body.list;
-		addFixedMessage(msgListBody);
+		if (msgItemList == null || msgItemList.isEmpty()) {
+			addFixedMessage(msgListBody);
+		}
         transformToMessageItem();
 
 		if (msgAdapter == null) {
@@ -541,6 +545,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void onFailure(HttpException error, String msg, int resultCode) {
+		if (resultCode == 21) {
+			canGetDataFlag = true;
+		}
+		mHandler.sendEmptyMessage(0);
 	}
 
     @Override

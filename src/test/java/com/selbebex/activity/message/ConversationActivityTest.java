@@ -52,11 +52,14 @@ public class ConversationActivityTest {
 		signInAndOpenMessages("uid=1001");
 		ActivityController<ConversationActivity> a = openConversation("老王");
 		assertEquals("新游戏的攻略发你了", lastBubble(a.get()));
+		AppRun.runUntil(() -> false, 1100); // a moment to write: the answer is from a later second than the opening
 		send(a.get(), "攻略收到了，周末一起玩？");
 		assertTrue(AppRun.runUntil(() -> last().body.equals("攻略收到了，周末一起玩？"), 5000));
 		assertEquals(1, last().uid);
 		assertEquals(3, last().target_uid);
 		close(a);
+		// back in the list, the conversation shows what A just wrote
+		assertTrue(AppRun.runUntil(() -> "攻略收到了，周末一起玩？".equals(text(row("老王"), R.id.tv_message_overview)), 3000));
 
 		signInAndOpenMessages("uid=3003");
 		View row = row("小明");
