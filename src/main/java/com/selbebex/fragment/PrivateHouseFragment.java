@@ -167,6 +167,7 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         unRegisterBroadcast();
+        iv_ph_avtar = null;
         super.onDestroyView();
     }
 
@@ -255,6 +256,8 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
             tv_ph_comments.setText("0");
             tv_ph_like.setText("0");
             mTvPublish.setText("0");
+            mTvBadge.setText("0");
+            mtvFocusNum.setText("0");
         }
     }
 
