@@ -135,7 +135,7 @@ public class ShoppingFragment extends BaseHttpFragment implements
 
 		XHttpUtils.setCookiesToWebView(getActivity(), UrlContants.getBaseHost());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-			s.setAllowUniversalAccessFromFileURLs(true);
+			s.setAllowUniversalAccessFromFileURLs(false);
 
 		String ua = s.getUserAgentString() + " NaoDong android "
 				+ DeviceUtils.getAndroidVersion();
@@ -190,6 +190,7 @@ public class ShoppingFragment extends BaseHttpFragment implements
 			}
 			break;
 		case R.id.iv_conver_more:
+		case R.id.details_error:
 			pageReload();
 			break;
 		}
@@ -226,6 +227,8 @@ public class ShoppingFragment extends BaseHttpFragment implements
 			int code = json.getInt("code");
 			if (code == 404) {
 				mImgError.setVisibility(View.VISIBLE);
+			} else {
+				mImgError.setVisibility(View.GONE);
 			}
 			String content = json.getString("body");
 			if (content != null)
@@ -233,6 +236,7 @@ public class ShoppingFragment extends BaseHttpFragment implements
 						"utf-8", null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mImgError.setVisibility(View.VISIBLE);
 		}
 	}
 
