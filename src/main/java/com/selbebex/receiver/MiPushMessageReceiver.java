@@ -116,8 +116,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 // Appending to "" accepts a number or a string. doAction later parses the result
                 // with Integer.parseInt.
                 intentActionValue = map.get("a_id") + "";
-                // The cast needs c_id to be a JSON string, and get throws if the key is absent.
-                intentActionValueC_id = (String) map.get("c_id");
+                // Appending to "" accepts a number or a string, and get throws if the key is absent.
+                intentActionValueC_id = map.get("c_id") + "";
 
             } else if (map.get("open").equals("main")) {     //打开首页
                 intentActionName = "OpenApp";

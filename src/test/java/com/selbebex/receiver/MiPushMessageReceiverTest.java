@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.bramero.activity.XKSplashActivity;
 import com.bramero.activity.details.XKNewsDetailsActivity;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.UrlContants;
 import com.selbebex.AppRun;
 import com.selbebex.MainActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -50,6 +51,15 @@ public class MiPushMessageReceiverTest {
 		String title = app.server.state.article(3).title;
 		assertTrue(AppRun.runUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
 				&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains(title), 10000));
+	}
+
+	@Test
+	public void pushedCommentOpensItsArticleAtThatComment() throws Exception {
+		application.sendBroadcast(new Intent(application, MiPushMessageReceiver.class)
+				.putExtra("message", new MiPushMessage("{\"open\":\"detail\",\"a_id\":3,\"c_id\":7}")));
+		Intent started = AppRun.nextStarted(2000);
+		assertNotNull("the push opened nothing", started);
+		assertEquals(UrlContants.getComment(UrlContants.getDetail(3), 7), started.getStringExtra("url"));
 	}
 
 	@Test
