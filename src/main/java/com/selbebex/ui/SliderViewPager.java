@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /**
  * Banner滑动图片控件
@@ -73,8 +74,9 @@ public class SliderViewPager extends ViewPager {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         if ( e.getAction() == MotionEvent.ACTION_UP ) {
-            // 按下与抬起位置相同时视为单击
-            if (downP.x == curP.x && downP.y == curP.y) {
+            // 按下与抬起位置相近时视为单击
+            int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (Math.abs(downP.x - curP.x) <= touchSlop && Math.abs(downP.y - curP.y) <= touchSlop) {
                 onSingleTouch();
                 // A tap returns before super, so ViewPager never sees this UP.
                 return true;
