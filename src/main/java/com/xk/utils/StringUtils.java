@@ -9,6 +9,7 @@ import java.io.ObjectOutputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 字符串工具
@@ -61,7 +62,7 @@ public class StringUtils {
 	public static List<String> string2List(String str, String separator) {
 		ArrayList<String> list = new ArrayList<String>();
 		if (str != null && str.length() > 0) {
-			for (String item : str.split(separator)) {
+			for (String item : str.split(Pattern.quote(separator))) {
 				list.add(item);
 			}
 		}
