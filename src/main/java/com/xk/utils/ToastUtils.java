@@ -18,7 +18,7 @@ public final class ToastUtils {
 			return; 
 		
 		if(toast == null){      	
-			toast =Toast.makeText(context, str, Toast.LENGTH_LONG);
+			toast =Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_LONG);
 			toast.show();		
 		}
 		else
@@ -44,7 +44,7 @@ public final class ToastUtils {
 			return; 
 		
 		if(toast == null){      	
-			toast =Toast.makeText(context, str, Toast.LENGTH_SHORT);
+			toast =Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_SHORT);
 			toast.show();		
 		}
 		else
