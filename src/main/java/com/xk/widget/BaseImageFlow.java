@@ -42,7 +42,7 @@ public class BaseImageFlow extends FrameLayout {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-
+			synchronized (ScrollTask.class) {
 			BasePagerAdapter<?> adapter = getAdapter();
 			int listSize = 0;
 			if (adapter != null)
@@ -66,12 +66,13 @@ public class BaseImageFlow extends FrameLayout {
 				current = currentItem % listSize;
 
 			onChanged(current, listSize);
+			}
 		}
 
 	};
 
 	public BaseImageFlow(Context context) {
-		this(context, null);
+		super(context);
 		init(context, null, 0);
 	}
 
@@ -208,10 +209,11 @@ public class BaseImageFlow extends FrameLayout {
 		 * reports the change through the handler.
 		 */
 		public void onPageSelected(int position) {
+			synchronized (ScrollTask.class) {
 			currentItem = position;
 			
 			m_lastTime = System.currentTimeMillis();
-
+			}
 			handler.obtainMessage().sendToTarget();
 		}
 	}
