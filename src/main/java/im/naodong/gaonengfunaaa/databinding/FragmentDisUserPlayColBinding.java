@@ -157,14 +157,14 @@ public class FragmentDisUserPlayColBinding extends ViewDataBinding {
             // 0 is VISIBLE and 8 is GONE.
             colAFirstVisibility = colAFirstNotNull ? 0 : 8;
         }
-        // The emptiness check runs only on the null branch recorded in bit 128; a non-null list
+        // The emptiness check runs only on the non-null branch recorded in bit 256; a null list
         // skips it.
-        if ((128 & dirtyFlags) != 0) {
+        if ((256 & dirtyFlags) != 0) {
             colBEmpty = colB != null ? colB.isEmpty() : false;
             colBNotEmpty = !colBEmpty;
         }
         if ((6 & dirtyFlags) != 0) {
-            if (!colBNotNull) {
+            if (colBNotNull) {
                 colBNotNull = colBNotEmpty;
             }
             if ((6 & dirtyFlags) != 0) {
