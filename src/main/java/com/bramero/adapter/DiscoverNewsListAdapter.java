@@ -737,8 +737,8 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 	
 	/**
 	 * Same paging with five items per page. Example with size 12: page 1 gives 5..9 and page 2
-	 * gives 10..11. Page 3 has 15 > 12, so it falls back to 7..11. Once page*5 passes size the
-	 * list needs at least five items. list must be non-null.
+	 * gives 10..11. Page 3 has 15 > 12, so it falls back to 7..11. Once page*5 passes size, start
+	 * becomes size - 5, or 0 when the list has fewer than five items. list must be non-null.
 	 */
 	private List<MainListFeedBean> getArticleChangeList(int page ,List<MainListFeedBean> list){
 		int start = 0;
@@ -746,7 +746,7 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 		int size = list.size();
 		List<MainListFeedBean> templist = new ArrayList<MainListFeedBean>(list);
 		if(page*5 > size){
-			start = size - 5;
+			start = Math.max(0, size - 5);
 		}else{
 			start = page *5;
 		}
