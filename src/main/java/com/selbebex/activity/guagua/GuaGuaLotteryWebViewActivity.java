@@ -107,7 +107,7 @@ public class GuaGuaLotteryWebViewActivity extends Activity implements
 		oppoWebView.clearHistory();
 
 		if (Build.VERSION.SDK_INT >= 16) {
-			oppoWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+			oppoWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 
 		GuaGuaWebViewJS2Java webViewJS2Java = new GuaGuaWebViewJS2Java(this);
