@@ -2438,8 +2438,8 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 		intent.putExtra("termId",termId);
 		intent.putExtra("termName",item.info.name);
 		
-		((Activity) mContext).overridePendingTransition(R.anim.activity_come_in, R.anim.activity_keep_now_anim);
 		mContext.startActivity(intent);
+		((Activity) mContext).overridePendingTransition(R.anim.activity_come_in, R.anim.activity_keep_now_anim);
 	}
 
 	public boolean hasExtended_a() {
