@@ -257,6 +257,8 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
             pb_other_detail.setProgress(newProgress);
             if (newProgress == 100) {
                 pb_other_detail.setVisibility(View.GONE);
+            } else {
+                pb_other_detail.setVisibility(View.VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
         }

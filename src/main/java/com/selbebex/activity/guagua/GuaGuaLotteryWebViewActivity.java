@@ -218,6 +218,8 @@ public class GuaGuaLotteryWebViewActivity extends Activity implements
 			pb.setProgress(newProgress);
 			if (newProgress == 100) {
 				pb.setVisibility(View.GONE);
+			} else {
+				pb.setVisibility(View.VISIBLE);
 			}
 			super.onProgressChanged(view, newProgress);
 		}
