@@ -1353,9 +1353,10 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 										mOptions);
 							} 
 						} catch (Exception e) {
-							// The failure is only logged; the title, editor and counts below are
+							// The thumbnail is hidden; the title, editor and counts below are
 							// still filled.
 							e.printStackTrace();
+							holder.feedImageList.get(i-1).setVisibility(View.INVISIBLE);
 						}
 						holder.oneImageTextTitleList.get(i-1).setText(listFeedBean.title);
 
@@ -1552,8 +1553,9 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 									mOptions);
 						} 
 					} catch (Exception e) {
-						// Logged only, so the text fields below are still written.
+						// The thumbnail is hidden; the text fields below are still written.
 						e.printStackTrace();
+						holder.feedImageList.get(i-1).setVisibility(View.INVISIBLE);
 					}
 					holder.oneImageTextTitleList.get(i-1).setText(listFeedBean.title);
 
