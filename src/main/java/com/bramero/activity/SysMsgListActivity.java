@@ -249,6 +249,9 @@ public class SysMsgListActivity extends BaseNewsListActivity {
 	@Override
 	protected boolean onHttpFailure(HttpException error, String msg, int type) {
 		// On failure the error view is shown and the refresh indicator is stopped.
+		if (type == TYPE_PULL_UP) {
+			mPageIndex--;
+		}
 		showEmptyReason(true);
 		onRefreshComplete();
 		return true;
