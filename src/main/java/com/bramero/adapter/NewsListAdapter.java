@@ -1835,6 +1835,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 
 		// 标签
 		if (item.tag != null) {
+			holder.tvTime.setVisibility(View.VISIBLE);
 			holder.tvTime.setText(item.tag.replaceAll(",", " "));
 		} else {
 			holder.tvTime.setVisibility(View.INVISIBLE);
