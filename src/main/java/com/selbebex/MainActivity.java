@@ -957,7 +957,11 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("com.selbebex.MainActivity.update");
         myIntentFilter.addAction("action_clear_dot_my_home");
-        registerReceiver(myReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, myIntentFilter);
+        }
     }
 
     private void onPublishNews(Bundle bundle) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -119,7 +120,11 @@ public class MultiNewsActivity extends BaseHttpFragmentActivity implements View.
     private void registerBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.selbebex.MultiNewsActivity.update");
-        registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter);
+        }
     }
 
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {

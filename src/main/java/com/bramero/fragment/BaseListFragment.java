@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -123,7 +124,11 @@ public abstract class BaseListFragment extends BaseHttpFragment {
 	protected void registerAnimationBroadcast() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("ACTION_CANCEL_ANIMATION_ONLADING");
-		getActivity().registerReceiver(myReceiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(myReceiver, filter);
+		}
 	}
 
 	protected void unRegisterAnimationBroadcast() {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -325,6 +326,10 @@ public class MyZoneUserLableFragment extends BaseHttpFragment implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("ACTION_CHANGE_FOCUX_NUMS");
 		// The receiver is registered on the activity, so onDestroy must unregister it.
-		getActivity().registerReceiver(numReceiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			getActivity().registerReceiver(numReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(numReceiver, filter);
+		}
 	}
 }

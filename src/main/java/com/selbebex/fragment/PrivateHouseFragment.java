@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -186,7 +187,11 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("action_clear_dot_my_home");
         // 注册广播
-        getActivity().registerReceiver(myReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(myReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(myReceiver, myIntentFilter);
+        }
     }
 
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
