@@ -263,7 +263,7 @@ public class SysMsgListActivity extends BaseNewsListActivity {
 		/**
 		 * 页面统计
 		 */
-		MobileAnalytics.onPageStart("NewsListActivity");
+		MobileAnalytics.onPageStart("SysMsgListActivity");
 		MobileAnalytics.onResume(this);
 	}
 
@@ -273,7 +273,7 @@ public class SysMsgListActivity extends BaseNewsListActivity {
 		/**
 		 * 页面统计
 		 */
-		MobileAnalytics.onPageEnd("NewsListActivity");
+		MobileAnalytics.onPageEnd("SysMsgListActivity");
 		MobileAnalytics.onPause(this);
 	}
 
