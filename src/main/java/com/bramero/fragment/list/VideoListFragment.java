@@ -233,6 +233,10 @@ public class VideoListFragment extends FollowingFragment{
 			onHttpPost(UrlContants.getFollowingUrl(), params, type);
 		} else if (type == 1) { //上拉加载，取最后一条新闻
 			NewsListAdapter adapter = (NewsListAdapter) mListView.getAdapter();
+			if (adapter == null) {
+				onRefreshComplete();
+				return;
+			}
 			long pullupTime = adapter.getItem(adapter.getCount() - 1).create_at;
 			
 			// waterfall_page is advanced before the request, so each load-more asks for the next
