@@ -1695,7 +1695,6 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 
 	/**
 	 * This is only reached for rows whose meta.counter exceeds 2, so meta is non-null here.
-	 * counter must be set too, since it is read outside the try.
 	 */
 	protected View getImagesItemView(int position, View convertView,
 			ViewGroup parent) {
@@ -1842,12 +1841,19 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		}
 
 		// 点赞
+		if (item.counter != null) {
 		holder.tvLike.setText(new String("" + item.counter.likes));
 		if (item.counter.has_like == 1) {
 			holder.tvLike.setTextColor(mContext.getResources().getColor(
 					R.color.theme_color));
 			holder.ivLike.setImageResource(R.drawable.pic_like_on);
 		} else {
+			holder.tvLike.setTextColor(mContext.getResources().getColor(
+					R.color.theme_unselect_color));
+			holder.ivLike.setImageResource(R.drawable.pic_like);
+		}
+		} else {
+			holder.tvLike.setText("");
 			holder.tvLike.setTextColor(mContext.getResources().getColor(
 					R.color.theme_unselect_color));
 			holder.ivLike.setImageResource(R.drawable.pic_like);
