@@ -1640,6 +1640,12 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 				ImageManager.getInstance().displayFromDrawable(
 						R.drawable.pic_like, holder.ivLike);
 			}
+		} else {
+			holder.tvLike.setText("");
+			holder.tvLike.setTextColor(mContext.getResources().getColor(
+					R.color.theme_unselect_color));
+			ImageManager.getInstance().displayFromDrawable(
+					R.drawable.pic_like, holder.ivLike);
 		}
 
 		// 列表图片
