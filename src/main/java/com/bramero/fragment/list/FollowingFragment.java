@@ -292,11 +292,14 @@ public class FollowingFragment extends BaseRefreshListFragment {
 	}
 
 	/**
-	 * resultcode is the id given to onHttpPost. Id 0, used after category selection, matches no
-	 * branch below, so nothing is written to the database for it. Always returns false.
+	 * resultcode is the id given to onHttpPost. Id 0, the subscribe request sent after category
+	 * selection, is not a feed page and returns at once. Always returns false.
 	 */
 	@Override
 	protected boolean onHttpSuccess(String json, int resultcode) {
+		if (resultcode == 0) {
+			return false;
+		}
 		onRefreshComplete();
 		int loadFeedCount = 0;
 		int loadWaterFallCount = 0;

@@ -234,6 +234,9 @@ public class RealTimeHotFragment extends BaseRefreshListFragment {
      */
     @Override
     protected boolean onHttpSuccess(String json, int resultCode) {
+        if (resultCode == 0) {
+            return false;
+        }
         onRefreshComplete();
         feedList = new ArrayList<MainListFeedBean>();
 		JSONParser.parseRealTimeHotList(feedList, null, json);
