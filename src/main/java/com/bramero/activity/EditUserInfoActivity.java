@@ -114,6 +114,9 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 		findViewById(R.id.tv_navigation_save).setOnClickListener(this);
 		findViewById(R.id.edit_layout_phone).setOnClickListener(this);
 		findViewById(R.id.edit_layout_address).setOnClickListener(this);
+		iv_edit_avatar = (ImageView)findViewById(R.id.iv_edit_avatar);
+		mTvPhone = (TextView) findViewById(R.id.edit_phone);
+		mTvAddress = (TextView) findViewById(R.id.edit_address);
 		
 		//头像路径
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -132,8 +135,8 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 	protected void initData() {	
 		//默认图片
 		mOptions = ImageManager.getInstance().createImageOptions(this, R.drawable.more_profile, 200, 70);
-		// Views are looked up only when this extra is present, so the view fields stay null
-		// without it.
+		// Apart from the avatar, phone and address views, views are looked up only when this extra
+		// is present, so those view fields stay null without it.
 		curHomePageBean = (MyHomePageBean)getIntent().getSerializableExtra("home_userinfo");
 		if(curHomePageBean != null){
 			loadAndShowUserInfo();
@@ -145,7 +148,6 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 	 * 解析并显示用户信息
 	 */
 	private void loadAndShowUserInfo() {
-		iv_edit_avatar = (ImageView)findViewById(R.id.iv_edit_avatar);
 		tv_edit_nick_name = (TextView)findViewById(R.id.tv_edit_nick_name);
 		tv_edit_gender_sumary = (TextView)findViewById(R.id.tv_edit_gender_sumary);
 		iv_edit_gender = (ImageView)findViewById(R.id.iv_edit_gender);
@@ -154,8 +156,6 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 		tv_qq_zone = (TextView)findViewById(R.id.tv_qq_zone);
 		tv_sina_weibo = (TextView)findViewById(R.id.tv_sina_weibo);
 		iv_sina_weibo = (ImageView)findViewById(R.id.iv_sina_weibo);
-		mTvPhone = (TextView) findViewById(R.id.edit_phone);
-		mTvAddress = (TextView) findViewById(R.id.edit_address);
 		
 		//头像
 		if (DataStorer.getInstance().getUserInfo() != null) {
