@@ -270,6 +270,7 @@ public class FollowingFragment extends BaseRefreshListFragment {
 		if (type == TYPE_PULL_DOWN) {
 			
 			long pulldownTime = mFollowingDB.queryNewestCreatetime();
+			waterfall_page = 1;
 			onHttpPost(UrlContants.getFollowingUrl(),
 					UrlContants.getArticleListParams(mCaregorys, mLoadNum, 0, pulldownTime, 1), type);
 		} else if (type == TYPE_PULL_UP) {
@@ -285,6 +286,7 @@ public class FollowingFragment extends BaseRefreshListFragment {
 			onHttpPost(UrlContants.getFollowingUrl(),
 					UrlContants.getArticleListParams(mCaregorys, mLoadNum, pullupTime, 0, waterfall_page), type);
 		} else if (type == TYPE_INIT_DATA) {//初始化数据
+			waterfall_page = 1;
 			onHttpPost(UrlContants.getFollowingUrl(),
 					UrlContants.getArticleListParams(mCaregorys, mLoadNum, 0, 0, 1), type);
 		}

@@ -209,6 +209,7 @@ public class RealTimeHotFragment extends BaseRefreshListFragment {
         
         if (resultCode == 2) {
         	 long pulldownTime = mRealTimeHotDB.queryNewestCreatetime();
+        	 waterfall_page = 1;
         	 url = UrlContants.getRealTimeHotUrl(mCaregorys, mLoadNum, 0l, pulldownTime, 1);
         	
 		} else if (resultCode == 1) {
@@ -218,11 +219,12 @@ public class RealTimeHotFragment extends BaseRefreshListFragment {
 				pullupTime = mRealTimeHotDB.queryOldestCreatetime(0, adapter.getCount());
 			}
 			// Incremented before the request, so the first load-more asks for page 2. Codes 2 and
-			// 3 always send page 1 but never reset this counter.
+			// 3 send page 1 and reset this counter.
 			waterfall_page++;
 			url = UrlContants.getRealTimeHotUrl(mCaregorys, mLoadNum, pullupTime, 0l, waterfall_page);
 			
 		}else if (resultCode == 3) {
+			waterfall_page = 1;
 			url = UrlContants.getRealTimeHotUrl(mCaregorys, mLoadNum, 0l, 0l, 1);
 		}
         onHttpGet(url, resultCode);

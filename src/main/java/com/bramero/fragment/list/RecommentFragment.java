@@ -534,6 +534,7 @@ public class RecommentFragment extends BaseRefreshListFragment {
         if (loadtype == 2) {
             //下拉刷新
             long updatetime_pull = mRecommentDb.queryNewestCreatetime();
+            waterfall_page = 1;
             // Refresh asks for items newer than the newest cached create time, on waterfall page
             // 1.
             url = UrlContants.getRecommentsUrl(mLoadNum, 0, updatetime_pull, 1);
@@ -548,6 +549,7 @@ public class RecommentFragment extends BaseRefreshListFragment {
         } else if (loadtype == 3) {
 
             //初次加载，含网络
+            waterfall_page = 1;
             url = UrlContants.getRecommentsUrl(mLoadNum, 0, 0, 1);
 
         }
