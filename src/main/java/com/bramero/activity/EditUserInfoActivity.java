@@ -548,7 +548,8 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 
 		} else if (resultCode == RESULT_OK) {
 			
-			// From here on, the photo is treated as changed, so saveEdit attaches the avatar file.
+			// From here on, the photo is treated as changed, so saveEdit attaches the avatar file
+			// unless the cropped image then fails to decode.
 			hasEditAvatar = true;
 			
 			if (requestCode == CAMERA_WITH_DATA) {
@@ -566,8 +567,10 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 					// This is a fallback for when the crop result carries no inline bitmap under
 					// "data": the image is read from imageUri instead.
 					bitmap = decodeUriAsBitmap(imageUri);
-					if(bitmap == null)
+					if(bitmap == null){
+						hasEditAvatar = false;
 						return;
+					}
 				}
 				
 				//长宽是截取的图片的大小
