@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class Publisher implements XHttpUtils.HttpConnURLListener {
     private final int RESULTCODE_UPLOAD_IMAGE = 123;
     private final int RESULTCODE_UPLOAD_INFO = 124;
-    private static Publisher mInstance = null;
+    private static volatile Publisher mInstance = null;
     private PublishInfo mUploadInfo = null;
     /**
      * Index of the image being uploaded. It only moves on after a successful image response and
@@ -50,7 +50,9 @@ public class Publisher implements XHttpUtils.HttpConnURLListener {
     public static Publisher getInstance() {
         if (mInstance == null) {
             synchronized (Publisher.class) {
-                mInstance = new Publisher();
+                if (mInstance == null) {
+                    mInstance = new Publisher();
+                }
             }
         }
         return mInstance;

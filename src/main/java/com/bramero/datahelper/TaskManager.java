@@ -50,7 +50,7 @@ public class TaskManager implements XHttpUtils.HttpConnURLListener {
 
 	private int RESULTCODE_GET_TASKLIST = 900;
 
-	private static TaskManager mInstance = null;
+	private static volatile TaskManager mInstance = null;
 
 	private TaskItemBean[] mTasks = new TaskItemBean[TASK_MAX];
 	private DataSharedPreferences mSharedPreferences = null;
@@ -61,7 +61,9 @@ public class TaskManager implements XHttpUtils.HttpConnURLListener {
 	public static TaskManager getInstance() {
 		if (mInstance == null) {
 			synchronized (TaskManager.class) {
-				mInstance = new TaskManager();
+				if (mInstance == null) {
+					mInstance = new TaskManager();
+				}
 			}
 		}
 		return mInstance;

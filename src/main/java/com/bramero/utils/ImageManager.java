@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageManager {
-	private static ImageManager mInstance = null;
+	private static volatile ImageManager mInstance = null;
 	private int IMAGE_DRUTION = 800;
 
 	private ImageManager() {
@@ -33,7 +33,9 @@ public class ImageManager {
 	public static ImageManager getInstance() {
 		if (mInstance == null) {
 			synchronized (ImageManager.class) {
-				mInstance = new ImageManager();
+				if (mInstance == null) {
+					mInstance = new ImageManager();
+				}
 			}
 		}
 
