@@ -89,7 +89,7 @@ public class RecommendShareActivity extends BaseShareActivity {
 					+ "/"
 					+ getResources().getResourceEntryName(
 							R.drawable.share_notification));
-			info.imgUrl = uri.getPath();
+			info.imgUrl = uri.toString();
 		}
 	}
 
