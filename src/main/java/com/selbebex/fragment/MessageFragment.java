@@ -402,9 +402,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         }
 
 		if(animationDrawable.isRunning()){
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask(){
 				public void run() {
+					timer.cancel();
 					mHandler.sendEmptyMessageAtTime(0,0);
 				}
 			}, 500);
