@@ -257,6 +257,9 @@ public class MsgRecommentFriendAdapter extends BaseAdapter {
 								    @Override
 								    public void onClick(DialogInterface dialog, int id) {
 									    dialog.cancel();
+									    if (position >= mUserLists.size()) {
+										    return;
+									    }
 									    BaseUserInfo item = mUserLists.get(position);
 									    String url = UrlContants.getUrl("http://v10.api.example/user/friends");
 									    // The uid is appended with "&", so the url from getUrl

@@ -194,6 +194,9 @@ public class SearchTabsUserAdapter extends BaseAdapter implements View.OnClickLi
 			.setPositiveButton(R.string.btn_cancel_follow_yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
                 	dialog.cancel();
+					if (position >= mList.size()) {
+						return;
+					}
 					BaseUserInfo post = mList.get(position);
 					String url = UrlContants.getUrl("http://v10.api-host.example/user/friends");
 					// The uid is appended with "&", so the URL must already carry a query string.

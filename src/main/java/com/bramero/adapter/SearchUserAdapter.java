@@ -277,6 +277,9 @@ public class SearchUserAdapter extends BaseAdapter{
                         .setPositiveButton(R.string.btn_cancel_follow_yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
+                                if (position >= mUserLists.size()) {
+                                    return;
+                                }
                                 SerachUserDetail item = mUserLists.get(position);
                                 String url = UrlContants.getUrl("http://v10.api.example/user/friends");
                                 // The uid is appended with '&', so this relies on the URL from

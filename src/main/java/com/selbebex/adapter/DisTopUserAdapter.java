@@ -289,6 +289,9 @@ public class DisTopUserAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int id) {
                         // User clicked OK button
                         dialog.cancel();
+                        if (position >= mUserLists.size()) {
+                            return;
+                        }
                         
                         DiscoverTopCommanBean bean = mUserLists.get(position);
                         String url = UrlContants.getUrl("http://v10.api.example/user/friends");
