@@ -242,10 +242,11 @@ public class Publisher implements XHttpUtils.HttpConnURLListener {
                 }
 
             } catch (Exception e) {
-                // A parse or missing-field error is reported as onError with a null message.
+                // A parse or missing-field error is reported as onError with a null message,
+                // except for a subscription reply, which is only logged.
                 e.printStackTrace();
 
-                if (mListener != null) {
+                if (mListener != null && resultCode != 0) {
                     LogUtils.e(e.toString());
                     mListener.onError(null, mImgIndex, mUploadInfo.imgs.size());
                 } else {
