@@ -783,7 +783,7 @@ public class WaterFallFeedDaoImpl implements FeedDao {
 	}
 	/**
 	 * Rewrites only the like, view and share values of one slider row. The row is matched on _id
-	 * using sb.article_id.
+	 * using sb.id.
 	 */
 	@Override
 	public void updateSliderGreat(MainListSliderBean sb) {
@@ -794,6 +794,6 @@ public class WaterFallFeedDaoImpl implements FeedDao {
 		values.put("has_like", sb.counter.has_like);
 		values.put("share", sb.share);
 		db.update("slider", values, "_id = ?",
-				new String[] { sb.article_id + "" });
+				new String[] { sb.id + "" });
 	}
 }
