@@ -608,7 +608,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				}
 			}		
 		}else{			
-			if(this.curMyHomePageBean.body != null){
+			if(this.curMyHomePageBean != null && this.curMyHomePageBean.body != null){
 				if(this.curMyHomePageBean.body.info != null){
 					if(this.curMyHomePageBean.body.info.nickname != null){
 						bundle_title = this.curMyHomePageBean.body.info.nickname ;
@@ -636,9 +636,11 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 		if (isOtherUser) {
 			// The whole body goes to the visitor screen as a serializable extra, and may come back
 			// changed under result 2007.
-			vistorsIntent.putExtra("visitorData", this.curHomePageBean.body);
+			if(this.curHomePageBean != null)
+				vistorsIntent.putExtra("visitorData", this.curHomePageBean.body);
 		}else{
-			vistorsIntent.putExtra("visitorData", this.curMyHomePageBean.body);
+			if(this.curMyHomePageBean != null)
+				vistorsIntent.putExtra("visitorData", this.curMyHomePageBean.body);
 		}			
 		startActivityForResult(vistorsIntent,2007);
 	}
@@ -695,7 +697,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 			Bundle b = new Bundle();
 			String titleName = null;
 			if (isOtherUser) {
-				if (curHomePageBean.body != null
+				if (curHomePageBean != null && curHomePageBean.body != null
 						&& curHomePageBean.body.counter != null) {
 					titleName = curHomePageBean.body.info.nickname + " 的上传（"
 							+ curHomePageBean.body.counter.publish + "）";
@@ -704,7 +706,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 							"&uid=" + curHomePageBean.body.info.uid));
 				}
 			} else {
-				if (curMyHomePageBean.body != null
+				if (curMyHomePageBean != null && curMyHomePageBean.body != null
 						&& curMyHomePageBean.body.counter != null) {
 					// The own page uses a fixed "我的上传（n）" title instead of the nickname.
 					titleName = "我的上传（" + curMyHomePageBean.body.counter.publish + "）";
@@ -732,7 +734,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 		Bundle bundle = new Bundle();
 		String titleName = null;
 		if (isOtherUser) {
-			if(curHomePageBean.body != null){
+			if(curHomePageBean != null && curHomePageBean.body != null){
 				if(curHomePageBean.body.info != null){
 					if(curHomePageBean.body.info.nickname != null ){
 						titleName = curHomePageBean.body.info.nickname;
@@ -740,7 +742,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				}
 			}
 		} else {
-			if(curMyHomePageBean.body != null){
+			if(curMyHomePageBean != null && curMyHomePageBean.body != null){
 				if(curMyHomePageBean.body.info != null){
 					if(curMyHomePageBean.body.info.nickname != null ){
 						titleName = curMyHomePageBean.body.info.nickname;
