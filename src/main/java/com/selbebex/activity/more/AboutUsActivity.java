@@ -49,7 +49,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= 16){
             wv_more_about_us.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
-        wv_more_about_us.getSettings().setJavaScriptEnabled(true);
+        wv_more_about_us.getSettings().setJavaScriptEnabled(false);
         wv_more_about_us.setScrollBarStyle(33554432);
         wv_more_about_us.setOverScrollMode(2);
         XHttpUtils.postData2Server(HttpRequest.HttpMethod.GET,

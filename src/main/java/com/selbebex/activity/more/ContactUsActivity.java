@@ -30,7 +30,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= 16){
             wv_more_contact_us.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
-        wv_more_contact_us.getSettings().setJavaScriptEnabled(true);
+        wv_more_contact_us.getSettings().setJavaScriptEnabled(false);
         wv_more_contact_us.setScrollBarStyle(33554432);
         wv_more_contact_us.setOverScrollMode(2);
         XHttpUtils.postData2Server(HttpRequest.HttpMethod.GET,
