@@ -165,7 +165,7 @@ public class MsgRecommentFriendAdapter extends BaseAdapter {
         /**
          * 显示是否认证
          */
-        if (mUserLists.get(position).verified.equals("0")) {
+        if (mUserLists.get(position).verified == null || mUserLists.get(position).verified.equals("0")) {
             top_user_vip.setVisibility(View.GONE);
         } else {
             top_user_vip.setVisibility(View.VISIBLE);

@@ -167,7 +167,7 @@ public class SearchUserAdapter extends BaseAdapter{
         }
 
         //是否认证
-        if(mUserLists.get(position).verified.equals("0")){
+        if(mUserLists.get(position).verified == null || mUserLists.get(position).verified.equals("0")){
             top_user_vip.setVisibility(View.GONE);
         }else{
             top_user_vip.setVisibility(View.VISIBLE);

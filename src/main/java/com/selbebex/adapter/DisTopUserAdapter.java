@@ -175,16 +175,16 @@ public class DisTopUserAdapter extends BaseAdapter {
 	    
 		top_user_name.setText(mUserLists.get(position).user.nickname);
 		
-		// Only an exact "f" gives the female icon; any other value gets the male icon. gender and
-		// verified must be non-null here.
+		// Only an exact "f" gives the female icon; any other value gets the male icon. gender
+		// must be non-null here.
 		if (mUserLists.get(position).user.gender.equals("f")) {
 			top_user_sex.setBackgroundResource(R.drawable.female);
 		} else {
 			top_user_sex.setBackgroundResource(R.drawable.male);
 		}
 		
-		// Any verified value other than "0" shows the badge.
-		if (mUserLists.get(position).user.verified.equals("0")) {
+		// Any verified value other than "0" or null shows the badge.
+		if (mUserLists.get(position).user.verified == null || mUserLists.get(position).user.verified.equals("0")) {
 			top_user_vip.setVisibility(View.GONE);
 		} else {
 			top_user_vip.setVisibility(View.VISIBLE);
