@@ -206,7 +206,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 
     public long getLastTime() {
 
-        if (conversations.size() == 0) {
+        if (conversations == null || conversations.size() == 0) {
             return 0;
         }
         // create_at must be numeric, or parseLong throws.
