@@ -176,7 +176,7 @@ public class MyApplication extends MultiDexApplication {
 
         // 设置一些基本参数
         HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-        HttpProtocolParams.setUserAgent(params, "NaoDong android " + DeviceUtils.getAndroidVersion());
+        HttpProtocolParams.setUserAgent(params, "NaoDong android " + DeviceUtils.getAppVersionName());
         HttpProtocolParams.setContentCharset(params, HTTP.DEFAULT_CONTENT_CHARSET);
         HttpProtocolParams.setUseExpectContinue(params, true);
 
@@ -218,7 +218,7 @@ public class MyApplication extends MultiDexApplication {
         DataSharedPreferences sp = new DataSharedPreferences(this);
         // 存储的版本号
         int oldVerCode = sp.getInt("gnf_version", 0);
-        int curVerCode = DeviceUtils.getAndroidVersionCode();
+        int curVerCode = DeviceUtils.getAppVersionCode();
 
         if (oldVerCode == 0 || oldVerCode < curVerCode) {
             boolean isFirstOpen = DataStorer.getInstance().isFirstOpen();

@@ -151,7 +151,7 @@ public class MyTaskActivity extends BaseHttpActivity implements View.OnClickList
 		mWeekday = new String[] { "日曜日", "月曜日", "火曜日", "水曜日", "木曜日",
 				"金曜日", "土曜日" };
 		// 日历设置
-		String[] calendarContent = Tools.getTodayCalendarInfo2(this, "\n");
+		String[] calendarContent = Tools.getTodayCalendarInfo(this, "\n");
 		if (!TextUtils.isEmpty(calendarContent[0])) {
 			tv_fit_content.setText(calendarContent[0]);
 		}

@@ -633,7 +633,7 @@ public class UrlContants {
 		} else {
 			sb.append("?appkey=1&v=");
 		}
-		sb.append(DeviceUtils.getAndroidVersion());
+		sb.append(DeviceUtils.getAppVersionName());
 		sb.append("&ch=");
 		sb.append(MyApplication.getInstance().getChanelName());
 		url = sb.toString() + sub;
@@ -648,7 +648,7 @@ public class UrlContants {
 		} else {
 			sb.append("?appkey=1&v=");
 		}
-		sb.append(DeviceUtils.getAndroidVersion());
+		sb.append(DeviceUtils.getAppVersionName());
 		sb.append("&ch=");
 		sb.append(MyApplication.getInstance().getChanelName());
 		url = sb.toString();

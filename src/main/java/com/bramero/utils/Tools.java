@@ -55,7 +55,7 @@ public class Tools {
 		return week - 1;
 	}
 	
-	public static String[] getTodayCalendarInfo2(Context context, String flag){
+	public static String[] getTodayCalendarInfo(Context context, String flag){
 		List<CalendarInfo> list = readCalendarData(context);
 		String[] ret = new String[2];
 		

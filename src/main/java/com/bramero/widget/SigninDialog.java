@@ -92,7 +92,7 @@ public class SigninDialog extends Dialog{
 
             // Entry 0 goes to the good view and entry 1 to the bad view, so the array needs at
             // least two entries. Empty entries keep the layout's own text.
-            String[] info = Tools.getTodayCalendarInfo2(mContext, "、");
+            String[] info = Tools.getTodayCalendarInfo(mContext, "、");
 
             if (!TextUtils.isEmpty(info[0])) {
                 tvGood.setText(info[0]);

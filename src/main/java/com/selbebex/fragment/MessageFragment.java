@@ -115,7 +115,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        networkType = CommonUtil.isNetworkAvailable(baseContext);
+        networkType = CommonUtil.getNetworkType(baseContext);
 
         if (networkType != 0) {
 			if (DataStorer.getInstance().isLogin()) {
@@ -322,7 +322,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.rl_wrong_lost: {
 
-			networkType = CommonUtil.isNetworkAvailable(baseContext);
+			networkType = CommonUtil.getNetworkType(baseContext);
 
             if (networkType != 0) {
                 if (DataStorer.getInstance().isLogin()) {

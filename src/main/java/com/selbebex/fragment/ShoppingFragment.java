@@ -138,7 +138,7 @@ public class ShoppingFragment extends BaseHttpFragment implements
 			s.setAllowUniversalAccessFromFileURLs(false);
 
 		String ua = s.getUserAgentString() + " NaoDong android "
-				+ DeviceUtils.getAndroidVersion();
+				+ DeviceUtils.getAppVersionName();
 		s.setUserAgentString(ua);
 		mWebView.setWebChromeClient(new WebChromeClient() {
 			@Override

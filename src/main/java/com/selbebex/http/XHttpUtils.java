@@ -82,7 +82,7 @@ public class XHttpUtils {
 			pcs = new PreferencesCookieStore(context);
 		if (httpUtils == null) {
 			httpUtils = new HttpUtils("NaoDong android "
-					+ DeviceUtils.getAndroidVersion());
+					+ DeviceUtils.getAppVersionName());
 			httpUtils.configTimeout(XHttpUtils.TIMEOUT);
 			httpUtils.configCookieStore(pcs);
 			httpUtils.configHttpCacheSize(0);

@@ -36,7 +36,7 @@ public class CommonUtil {
 	/**
 	 * 网络状态: 0 没有网络, 1 WIFI, 2 其他网络(手机流量等)
 	 */
-	public static int isNetworkAvailable(Context context) {
+	public static int getNetworkType(Context context) {
 		if (!Common.isNetworkConnected(context)) {
 			return 0;
 		}

@@ -16,7 +16,7 @@ public class DeviceUtils {
 	 * 应用的版本名(versionName), 用在请求参数v=和User-Agent "NaoDong android <版本>"里。
 	 * 应用对象还没创建时用编译时的版本名。
 	 */
-	public static String getAndroidVersion() {
+	public static String getAppVersionName() {
 		PackageInfo info = getPackageInfo();
 		if (info == null || info.versionName == null) {
 			return BuildConfig.VERSION_NAME;
@@ -27,7 +27,7 @@ public class DeviceUtils {
 	/**
 	 * 应用的版本号(versionCode)
 	 */
-	public static int getAndroidVersionCode() {
+	public static int getAppVersionCode() {
 		PackageInfo info = getPackageInfo();
 		if (info == null) {
 			return BuildConfig.VERSION_CODE;

@@ -108,12 +108,12 @@ public class HomeFeeds {
 	}
 
 	/** Pulls the list down to refresh (the list allows one refresh a second; on 推荐 a finger on the top slider
-	 * pages the slider, so the refresh goes through the view's own doPullRefreshing2). */
+	 * pages the slider, so the refresh goes through the view's own doPullRefreshing). */
 	public static void pullDown(PullToRefreshListView list) throws InterruptedException {
 		Thread.sleep(1000);
 		list.getRefreshableView().setSelection(0);
 		AppRun.runUntil(() -> false, 300);
-		list.doPullRefreshing2(true, 0);
+		list.doPullRefreshing(true, 0);
 	}
 
 	/** Scrolls the list to its end and pulls it up, as a finger would. */

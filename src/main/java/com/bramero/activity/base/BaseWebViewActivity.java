@@ -94,7 +94,7 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity implements
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
         //UA
-        String ua = webSettings.getUserAgentString() + " NaoDong android " + DeviceUtils.getAndroidVersion();
+        String ua = webSettings.getUserAgentString() + " NaoDong android " + DeviceUtils.getAppVersionName();
         webSettings.setUserAgentString(ua);
         //加载返回数据回调
 
@@ -105,7 +105,7 @@ public abstract class BaseWebViewActivity extends BaseHttpActivity implements
                 XHttpUtils.setCookiesToWebView(BaseWebViewActivity.this, url);
                 String ua = view.getSettings().getUserAgentString();
                 if (!ua.contains(" NaoDong android ")) {
-                    ua = ua + " NaoDong android " + DeviceUtils.getAndroidVersion();
+                    ua = ua + " NaoDong android " + DeviceUtils.getAppVersionName();
                     view.getSettings().setUserAgentString(ua);
                 }
                 view.loadUrl(url);

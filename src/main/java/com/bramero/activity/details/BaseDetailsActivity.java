@@ -133,7 +133,7 @@ public abstract class BaseDetailsActivity extends BaseHttpActivity implements Vi
                     XHttpUtils.setCookiesToWebView(BaseDetailsActivity.this, url);
                 }
                 String UA = view.getSettings().getUserAgentString();
-                String suffix = " NaoDong android " + DeviceUtils.getAndroidVersion();
+                String suffix = " NaoDong android " + DeviceUtils.getAppVersionName();
                 if (UA == null || !UA.endsWith(suffix)) {
                     UA = UA + suffix;
                     view.getSettings().setUserAgentString(UA);

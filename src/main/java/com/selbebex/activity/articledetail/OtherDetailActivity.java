@@ -82,7 +82,7 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
         setConfigWebView();
         XHttpUtils.setCookiesToWebView(this, url);
 
-        String userAgent = other_webview.getSettings().getUserAgentString() + " NaoDong android " + DeviceUtils.getAndroidVersion();
+        String userAgent = other_webview.getSettings().getUserAgentString() + " NaoDong android " + DeviceUtils.getAppVersionName();
         other_webview.getSettings().setUserAgentString(userAgent);
 
         other_webview.loadUrl(UrlContants.getUrl(url));
@@ -94,7 +94,7 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
         setConfigWebView();
         XHttpUtils.setCookiesToWebView(this, url);
 
-        String userAgent = other_webview.getSettings().getUserAgentString() + " NaoDong android " + DeviceUtils.getAndroidVersion();
+        String userAgent = other_webview.getSettings().getUserAgentString() + " NaoDong android " + DeviceUtils.getAppVersionName();
         other_webview.getSettings().setUserAgentString(userAgent);
 
         other_webview.loadUrl(UrlContants.getUrl(url));
@@ -276,7 +276,7 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             XHttpUtils.setCookiesToWebView(getApplicationContext(), url);
-            String ver = DeviceUtils.getAndroidVersion();
+            String ver = DeviceUtils.getAppVersionName();
             String userAgent = other_webview.getSettings().getUserAgentString();
             if (!userAgent.contains(" NaoDong android ")) {
                 other_webview.getSettings().setUserAgentString(userAgent + " NaoDong android " + ver);

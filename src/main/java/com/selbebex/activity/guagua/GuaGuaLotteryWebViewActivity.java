@@ -74,7 +74,7 @@ public class GuaGuaLotteryWebViewActivity extends Activity implements
 		// 设置cookies
 		XHttpUtils.setCookiesToWebView(this, UrlContants.getBaseHost());
 		oppoWebView.getSettings().setUserAgentString(
-				" NaoDong android " + DeviceUtils.getAndroidVersion());
+				" NaoDong android " + DeviceUtils.getAppVersionName());
 		String url = UrlContants.getUrl(MyApplication.guagua_url);
 		url=url+"&session="+XHttpUtils.getCookieSession(this);
 		oppoWebView.loadUrl(url);
@@ -192,7 +192,7 @@ public class GuaGuaLotteryWebViewActivity extends Activity implements
 				XHttpUtils.setCookiesToWebView(baseContext, url);
 			}
 			view.getSettings().setUserAgentString(
-					" NaoDong android " + DeviceUtils.getAndroidVersion());
+					" NaoDong android " + DeviceUtils.getAppVersionName());
 			view.loadUrl(url);
 			return true;
 		}

@@ -89,9 +89,9 @@ public class GuaGuaShareWebVeiwActivity extends Activity implements
 		// 设置cookies
 		XHttpUtils.setCookiesToWebView(this, UrlContants.getBaseHost());
 		oppoWebView.getSettings().setUserAgentString(
-				" NaoDong android " + DeviceUtils.getAndroidVersion());
+				" NaoDong android " + DeviceUtils.getAppVersionName());
 		String url = MyApplication.guagua_url;
-		url=url+"&v="+DeviceUtils.getAndroidVersion();
+		url=url+"&v="+DeviceUtils.getAppVersionName();
 		url=url+"&session="+XHttpUtils.getCookieSession(this);
 		oppoWebView.loadUrl(url);
 	}
@@ -264,7 +264,7 @@ public class GuaGuaShareWebVeiwActivity extends Activity implements
              startActivity(intent);
              GuaGuaShareWebVeiwActivity.this.overridePendingTransition(R.anim.activity_come_in,0);
 			 view.getSettings().setUserAgentString(
-					" NaoDong android " + DeviceUtils.getAndroidVersion());
+					" NaoDong android " + DeviceUtils.getAppVersionName());
           return true;
          }
 		 

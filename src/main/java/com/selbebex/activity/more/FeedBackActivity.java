@@ -88,7 +88,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			finishThisActivity();
 			break;
 		case R.id.tv_navigation_save://保存反馈内容
-			if (CommonUtil.isNetworkAvailable(baseContext) != 0) {
+			if (CommonUtil.getNetworkType(baseContext) != 0) {
 				int length = et_edit_feedback.getText().length();
 				if (length<5) {//返回内容至少输入五个字
 					String errorStr = "返回内容至少输入五个字";

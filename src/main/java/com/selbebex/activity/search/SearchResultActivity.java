@@ -103,7 +103,7 @@ public class SearchResultActivity extends BaseActivity implements
 	private void comeInFrush() {
 		if (ptlv_result.isPullRefreshEnabled()) {
 			ptlv_result.getRefreshableView().setSelection(0);
-			ptlv_result.doPullRefreshing2(true, 0);
+			ptlv_result.doPullRefreshing(true, 0);
 		}
 	}
 

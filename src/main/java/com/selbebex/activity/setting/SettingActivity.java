@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		rl_more_about_us = findViewById(R.id.rl_more_about_us);
 
 		tv_more_update_sumary_version.setText("V"
-				+ DeviceUtils.getAndroidVersion());
+				+ DeviceUtils.getAppVersionName());
 
 		// The logout row appears only for a logged-in user, and clearUserData hides it again.
 		if (DataStorer.getInstance().isLogin()) {
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	// Returns the stored uid when logged in with a stored user, and 0 otherwise. It also records
 	// the result in the static isLogin.
-	private int getUserId_2() {
+	private int getLoginUid() {
 		int userId = 0;
 		if (DataStorer.getInstance().isLogin()) {
 			isLogin = true;
@@ -279,7 +279,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	private void removeUserInfoAlias() {
 		MiPushClient.unsetAlias(baseContext, "UserId"
-				+ getUserId_2(), null);
+				+ getLoginUid(), null);
 	}
 
 	private void setConfigData() {
