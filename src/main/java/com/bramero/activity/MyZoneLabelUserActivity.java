@@ -83,9 +83,8 @@ public class MyZoneLabelUserActivity extends BaseHttpFragmentActivity {
 	@Override
 	protected void onActivityResult(int requsetCode, int resultCode, Intent intent) {
 		super.onActivityResult(requsetCode, resultCode, intent);
-		FragmentManager agmentmSupportFragmentManager = mFragmentManager;
 		// Activity results are passed on to the hosted fragment, found by its tag.
-		Fragment mainfocusfragment = agmentmSupportFragmentManager.findFragmentByTag("mainfocusfragment");
+		Fragment mainfocusfragment = mFragmentManager.findFragmentByTag("mainfocusfragment");
 		mainfocusfragment.onActivityResult(requsetCode, resultCode, intent);
 	}
 

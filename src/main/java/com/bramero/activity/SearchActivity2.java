@@ -52,10 +52,10 @@ public class SearchActivity2 extends BaseHttpFragmentActivity {
 	protected void initData() {
 		getIntent().getIntExtra("pageIndex", 0);
 
-		FragmentManager agmentmSupportFragmentManager = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// Because this uses replace, the container holds a single fragment each time initData
 		// runs.
-		agmentmSupportFragmentManager.beginTransaction()
+		fragmentManager.beginTransaction()
 				.replace(R.id.serarch_framelayout_container, searchKeyWordsFragment).commit();
 	}
 

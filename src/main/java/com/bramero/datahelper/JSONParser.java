@@ -708,15 +708,15 @@ public class JSONParser {
                     // info is read before this check, so every group needs it, even groups that
                     // are skipped. Groups with fewer than 5 feed entries are dropped.
                     if (null != jsonArrayfeed && jsonArrayfeed.length() >= 5) {
-                        HomePageRecommendWaterFallnfo hpwfni = new HomePageRecommendWaterFallnfo();
-                        hpwfni.info = new WaterFallInfoBean();
-                        hpwfni.info.term_id = jsonObjectinfo.getString("term_id");
-                        hpwfni.info.name = jsonObjectinfo.getString("name");
-                        hpwfni.info.cover = jsonObjectinfo.getString("cover");
-                        hpwfni.feed = new ArrayList<MainListFeedBean>();
-                        List<MainListFeedBean> potList = hpwfni.feed;
+                        HomePageRecommendWaterFallnfo waterfallBlock = new HomePageRecommendWaterFallnfo();
+                        waterfallBlock.info = new WaterFallInfoBean();
+                        waterfallBlock.info.term_id = jsonObjectinfo.getString("term_id");
+                        waterfallBlock.info.name = jsonObjectinfo.getString("name");
+                        waterfallBlock.info.cover = jsonObjectinfo.getString("cover");
+                        waterfallBlock.feed = new ArrayList<MainListFeedBean>();
+                        List<MainListFeedBean> potList = waterfallBlock.feed;
                         parseFeed2(potList, jsonArrayfeed);
-                        list.add(hpwfni);
+                        list.add(waterfallBlock);
                     }
                 }
             }
@@ -869,7 +869,7 @@ public class JSONParser {
     public static void parsehot24(List<HomePageRecommendWaterFallnfo> list,
                                   String result) throws JSONException {
 
-        HomePageRecommendWaterFallnfo hpwfni = null;
+        HomePageRecommendWaterFallnfo waterfallBlock = null;
 
 
         JSONObject json = new JSONObject(result);
@@ -881,11 +881,11 @@ public class JSONParser {
                 // Only exactly 5 entries produce a group. Its info is left null, unlike waterfall
                 // groups.
                 if (jsonArray.length() == 5) {
-                    hpwfni = new HomePageRecommendWaterFallnfo();
-                    hpwfni.feed = new ArrayList<MainListFeedBean>();
-                    List<MainListFeedBean> potList = hpwfni.feed;
+                    waterfallBlock = new HomePageRecommendWaterFallnfo();
+                    waterfallBlock.feed = new ArrayList<MainListFeedBean>();
+                    List<MainListFeedBean> potList = waterfallBlock.feed;
                     parseFeed2(potList, jsonArray);
-                    list.add(hpwfni);
+                    list.add(waterfallBlock);
                 }
             }
         }

@@ -74,7 +74,7 @@ public abstract class BaseRefreshListFragment extends BaseHttpFragment implement
 		animationDrawable.start();
 		// Starts the animation again before every draw of the view. Returning true lets the draw
 		// go on, and the listener is never removed.
-		ViewTreeObserver.OnPreDrawListener opdl = new ViewTreeObserver.OnPreDrawListener() {
+		ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
 
 			@Override
             public boolean onPreDraw() {
@@ -82,7 +82,7 @@ public abstract class BaseRefreshListFragment extends BaseHttpFragment implement
 				return true;
 			}
 		};
-		mLoadingAnimation.getViewTreeObserver().addOnPreDrawListener(opdl);
+		mLoadingAnimation.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 
 		animation_layout = (RelativeLayout) v.findViewById(R.id.animation_layout);
 		// This needs the fragment to be attached to an activity. The receiver is unregistered in

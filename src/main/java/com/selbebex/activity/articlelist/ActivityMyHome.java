@@ -779,16 +779,16 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 		// Ignored until another user's page has loaded. The own-page bean is never used to follow.
 		if(curHomePageBean == null || curHomePageBean.body == null)return ;
 		if (DataStorer.getInstance().isLogin()) {
-			String LegacyOfFollow = UrlContants
+			String followUrl = UrlContants
 					.getUrl("http://v10.server.example/user/friends");
 			// 如果已经关注，再次点击，则取消关注
 			if (curHomePageBean.body.following > 0) {
 				// 关注点（在好友个人主页点击“关注”取消关注）
 				MobileAnalytics.onFollowEvent(this, false, false);
-				LegacyOfFollow = LegacyOfFollow + "&uid=" + cur_uid;
+				followUrl = followUrl + "&uid=" + cur_uid;
 				XHttpUtils.connUrl2GetData(
 						HttpRequest.HttpMethod.DELETE,
-						LegacyOfFollow, this, RESULTCODE_FANS_CANCEL);
+						followUrl, this, RESULTCODE_FANS_CANCEL);
 				// Records the action that was sent, not a confirmed result. It is set before any
 				// reply and is returned to the caller as focusStatus even if the server rejected
 				// the request.
@@ -800,7 +800,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("uid", "" + this.cur_uid); // 设置别人的uid
 				XHttpUtils.postData2Server(HttpRequest.HttpMethod.POST,
-						LegacyOfFollow, this, params, RESULTCODE_FANS_FOLLOW);				
+						followUrl, this, params, RESULTCODE_FANS_FOLLOW);				
 				mIsFocused = "focused";
 			}
 		} else {
