@@ -76,23 +76,16 @@ public class TimeFormater {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // 毫秒值转日期
         String newtime = s.format(time * 1000);
-        String nowTime = s.format(currentTime);
-        String[] strr = newtime.split(" ");
-        String str00 = strr[0];
-        String[] str000 = str00.split("-");
-        String str1 = strr[1];
-        String[] str11 = str1.split(":");
-        int year00 = Integer.valueOf(str000[0]);
-        int month00 = Integer.valueOf(str000[1]);
-        int day00 = Integer.valueOf(str000[2]);
-        int hour00 = Integer.valueOf(str11[0]);
-        int minute00 = Integer.valueOf(str11[1]);
-        String str22 = nowTime.split(" ")[1];
-        String[] str22222 = str22.split(":");
-        int hour22 = Integer.valueOf(str22222[0]);
-        int minute22 = Integer.valueOf(str22222[1]);
+        String[] dateAndTime = newtime.split(" ");
+        String[] dateParts = dateAndTime[0].split("-");
+        String[] timeParts = dateAndTime[1].split(":");
+        int year = Integer.valueOf(dateParts[0]);
+        int month = Integer.valueOf(dateParts[1]);
+        int day = Integer.valueOf(dateParts[2]);
+        int hour = Integer.valueOf(timeParts[0]);
+        int minute = Integer.valueOf(timeParts[1]);
 
-        if (Math.abs(currentTime - time * 1000) < 60 * 60 * 1000) {
+        if (Math.abs(currentTime - time * 1000) < ONE_HOUR) {
             return Math.abs(currentTime - time * 1000) / ONE_MINUTE + "分钟前";
         } else {
 
@@ -105,20 +98,20 @@ public class TimeFormater {
                 if (Math.abs(getDayCount(currentTime) - getDayCount(time * 1000)) == 0) {
 
                     // Only the minute is zero-padded, so 9 h 5 min prints as "9:05".
-                    if (minute00 < 10) {
-                        return hour00 + ":" + "0" + minute00;
+                    if (minute < 10) {
+                        return hour + ":" + "0" + minute;
                     } else {
-                        return hour00 + ":" + minute00;
+                        return hour + ":" + minute;
                     }
 
                 } else if ((Math.abs(getDayCount(currentTime) - getDayCount(time * 1000))) == 1) {
                     return "昨天";
                 } else {
                     // Only the day is padded, so month 3, day 5 prints as "<year>.3.05".
-                    if (day00 < 10) {
-                        return year00 + "." + month00 + "." + "0" + day00;
+                    if (day < 10) {
+                        return year + "." + month + "." + "0" + day;
                     } else {
-                        return year00 + "." + month00 + "." + day00;
+                        return year + "." + month + "." + day;
                     }
                 }
 
@@ -208,23 +201,15 @@ public class TimeFormater {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // 毫秒值转日期
         String newtime = s.format(time * 1000);
-        String nowTime = s.format(currentTime);
-        String[] strr = newtime.split(" ");
-        String str00 = strr[0];
-        String[] str000 = str00.split("-");
-        String str1 = strr[1];
-        String[] str11 = str1.split(":");
-        int month00 = Integer.valueOf(str000[1]);
-        int day00 = Integer.valueOf(str000[2]);
-        int hour00 = Integer.valueOf(str11[0]);
-        int minute00 = Integer.valueOf(str11[1]);
-        String str22 = nowTime.split(" ")[1];
-        String[] str22222 = str22.split(":");
+        String[] dateAndTime = newtime.split(" ");
+        String[] dateParts = dateAndTime[0].split("-");
+        String[] timeParts = dateAndTime[1].split(":");
+        int month = Integer.valueOf(dateParts[1]);
+        int day = Integer.valueOf(dateParts[2]);
+        int hour = Integer.valueOf(timeParts[0]);
+        int minute = Integer.valueOf(timeParts[1]);
 
-        int hour22 = Integer.valueOf(str22222[0]);
-        int minute22 = Integer.valueOf(str22222[1]);
-
-        if (Math.abs(currentTime - time * 1000) < 60 * 60 * 1000) {
+        if (Math.abs(currentTime - time * 1000) < ONE_HOUR) {
             return Math.abs(currentTime - time * 1000) / ONE_MINUTE + "分钟前";
         } else {
 
@@ -236,19 +221,19 @@ public class TimeFormater {
 
                 if (Math.abs(getDayCount(currentTime) - getDayCount(time * 1000)) == 0) {
 
-                    if (minute00 < 10) {
-                        return hour00 + ":" + "0" + minute00;
+                    if (minute < 10) {
+                        return hour + ":" + "0" + minute;
                     } else {
-                        return hour00 + ":" + minute00;
+                        return hour + ":" + minute;
                     }
 
                 } else if ((Math.abs(getDayCount(currentTime) - getDayCount(time * 1000))) == 1) {
                     return "昨天";
                 } else {
-                    if (day00 < 10) {
-                        return month00 + "-" + "0" + day00;
+                    if (day < 10) {
+                        return month + "-" + "0" + day;
                     } else {
-                        return month00 + "-" + day00;
+                        return month + "-" + day;
                     }
                 }
 
@@ -262,14 +247,6 @@ public class TimeFormater {
      */
     public static int getDayCount(long sj) {
 
-        SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
-        String s1 = sim.format(sj); // yyyy-MM-dd
-        String[] ss = s1.split("-");
-        int yy = Integer.valueOf(ss[0]);
-        int mm = Integer.valueOf(ss[1]);
-        int dd = Integer.valueOf(ss[2]);
-        int allday = getAllDaysTillCurrentMonth(yy, mm);
-        int allday2 = allday + dd;
         return (int) ((sj + java.util.TimeZone.getDefault().getOffset(sj)) / ONE_DAY);
 
     }
