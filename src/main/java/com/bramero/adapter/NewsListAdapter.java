@@ -28,6 +28,7 @@ import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.HomePageRecommendWaterFallnfo;
 import com.bramero.data.feeds.MetaItem;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.TaskManager;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
@@ -350,10 +351,10 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 			isHasMainListSliderBean = true;
 			MainListFeedBean item = mList.get(0);
 			if (!item.isEmpty()) {
-				mList.add(0, new MainListFeedBean(1));
+				mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_SLIDER));
 			}
 		} else {
-			mList.add(0, new MainListFeedBean(1));
+			mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_SLIDER));
 		}
 
 		updateSlider(context, list);
@@ -401,16 +402,16 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 			if (mList.size() > 0) {
 				MainListFeedBean item = mList.get(0);
 				isHasDiscoverTopicUp = true;
-				if (item.list_type == 0) {
-					mList.add(0, new MainListFeedBean(5));
-				} else if (item.list_type == 2) {// 有banner
+				if (item.list_type == MainListFeedBean.LIST_TYPE_NORMAL) {
+					mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_TOPIC));
+				} else if (item.list_type == MainListFeedBean.LIST_TYPE_BANNER) {// 有banner
 
 					MainListFeedBean item1 = mList.get(1);
-					if (item1.list_type != 5)
-						mList.add(1, new MainListFeedBean(5));
+					if (item1.list_type != MainListFeedBean.LIST_TYPE_TOPIC)
+						mList.add(1, new MainListFeedBean(MainListFeedBean.LIST_TYPE_TOPIC));
 				}
 			} else {
-				mList.add(0, new MainListFeedBean(5));
+				mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_TOPIC));
 			}
 		}
 	}
@@ -452,7 +453,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 							}
 							// The row is created with 4, and getItemViewType sends list_type 4 to
 							// VIEW_TYPE_WATERFALL, so these rows render as waterfall blocks.
-							mList.add(p, new MainListFeedBean(VIEW_TYPE_BANNER));
+							mList.add(p, new MainListFeedBean(MainListFeedBean.LIST_TYPE_WATERFALL));
 						}
 					}
 				} else {
@@ -461,18 +462,18 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 							// Only one header row sits on top, so blocks land at 8, 16, 24 with
 							// seven feed rows before each.
 							mList.add((i + 1) * 8 + 1 - 1,
-									new MainListFeedBean(VIEW_TYPE_BANNER));
+									new MainListFeedBean(MainListFeedBean.LIST_TYPE_WATERFALL));
 						}
 					} else if (isHasDiscoverTopicUp) {
 						for (int i = 0; i < waterFallinfoList.size(); i++) {
 							mList.add((i + 1) * 8 + 1 - 1,
-									new MainListFeedBean(VIEW_TYPE_BANNER));
+									new MainListFeedBean(MainListFeedBean.LIST_TYPE_WATERFALL));
 						}
 					} else {
 						// With no header rows, blocks land at 7, 15, 23.
 						for (int i = 0; i < wListSize; i++) {
 							mList.add((i + 1) * 8 - 1, new MainListFeedBean(
-									VIEW_TYPE_BANNER));
+									MainListFeedBean.LIST_TYPE_WATERFALL));
 						}
 					}
 				}
@@ -485,7 +486,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 							// 35-row page, then six feed rows further on.
 							mList.add(mListSize - 1 - 35 - i
 									+ (i + 1) * 8 - 1, new MainListFeedBean(
-									VIEW_TYPE_BANNER));
+									MainListFeedBean.LIST_TYPE_WATERFALL));
 						}
 					}
 				}
@@ -506,16 +507,16 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 
 			MainListFeedBean item = mList.get(0);
 			isHasDiscoverTopicBean = true;
-			if (item.list_type == 0) {
-				mList.add(0, new MainListFeedBean(3));
-			} else if (item.list_type == 1) {// 有slider
+			if (item.list_type == MainListFeedBean.LIST_TYPE_NORMAL) {
+				mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_GRID));
+			} else if (item.list_type == MainListFeedBean.LIST_TYPE_SLIDER) {// 有slider
 
 				MainListFeedBean item1 = mList.get(1);
-				if (item1.list_type != 3)
-					mList.add(1, new MainListFeedBean(3));
+				if (item1.list_type != MainListFeedBean.LIST_TYPE_GRID)
+					mList.add(1, new MainListFeedBean(MainListFeedBean.LIST_TYPE_GRID));
 			}
 		} else {
-			mList.add(0, new MainListFeedBean(3));
+			mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_GRID));
 		}
 	}
 
@@ -530,16 +531,16 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		if (mList.size() > 0) {
 			MainListFeedBean item = mList.get(0);
 			isHasDiscoverTopicBean = true;
-			if (item.list_type == 0) {
-				mList.add(0, new MainListFeedBean(3));
-			} else if (item.list_type == 1) {// 有slider
+			if (item.list_type == MainListFeedBean.LIST_TYPE_NORMAL) {
+				mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_GRID));
+			} else if (item.list_type == MainListFeedBean.LIST_TYPE_SLIDER) {// 有slider
 
 				MainListFeedBean item1 = mList.get(1);
-				if (item1.list_type != 3)
-					mList.add(1, new MainListFeedBean(3));
+				if (item1.list_type != MainListFeedBean.LIST_TYPE_GRID)
+					mList.add(1, new MainListFeedBean(MainListFeedBean.LIST_TYPE_GRID));
 			}
 		} else {
-			mList.add(0, new MainListFeedBean(3));
+			mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_GRID));
 		}
 	}
 
@@ -554,15 +555,15 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		if (mList.size() > 0) {
 			isHasBanner = true;
 			MainListFeedBean item = mList.get(0);
-			if (item.list_type == 0) {
-				mList.add(0, new MainListFeedBean(2));
+			if (item.list_type == MainListFeedBean.LIST_TYPE_NORMAL) {
+				mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_BANNER));
 				createBanner(url);
-			} else if (item.list_type == 2) {
+			} else if (item.list_type == MainListFeedBean.LIST_TYPE_BANNER) {
 				ImageLoader.getInstance().displayImage(url, mImgBanner,
 						mOptions);
 			}
 		} else {
-			mList.add(0, new MainListFeedBean(2));
+			mList.add(0, new MainListFeedBean(MainListFeedBean.LIST_TYPE_BANNER));
 			createBanner(url);
 		}
 	}
@@ -596,16 +597,16 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 	public int getItemViewType(int position) {
 		int type = VIEW_TYPE_GRID;
 		MainListFeedBean item = mList.get(position);
-		if (item.list_type == 1) {
+		if (item.list_type == MainListFeedBean.LIST_TYPE_SLIDER) {
 			type = VIEW_TYPE_SLIDE;
-		} else if (item.list_type == 3) {
+		} else if (item.list_type == MainListFeedBean.LIST_TYPE_GRID) {
 			type = VIEW_TYPE_GRID;
-		} else if (item.list_type == 2) {
+		} else if (item.list_type == MainListFeedBean.LIST_TYPE_BANNER) {
 			type = VIEW_TYPE_BANNER;
 			// 判断首页瀑布流类型
-		} else if (item.list_type == 4) {
+		} else if (item.list_type == MainListFeedBean.LIST_TYPE_WATERFALL) {
 			type = VIEW_TYPE_WATERFALL;
-		} else if (item.list_type == 5) {
+		} else if (item.list_type == MainListFeedBean.LIST_TYPE_TOPIC) {
 			type = VIEW_TYPE_TOPIC;
 		} else if (item.meta == null) {
 			type = VIEW_TYPE_LIST_TEXT;
@@ -622,7 +623,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 			return false;
 		}
 		MainListFeedBean item = mList.get(0);
-		return item.list_type == 1;
+		return item.list_type == MainListFeedBean.LIST_TYPE_SLIDER;
 	}
 
 	/**
@@ -634,7 +635,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		}
 
 		MainListFeedBean item = mList.get(1);
-		return item.list_type == 3;
+		return item.list_type == MainListFeedBean.LIST_TYPE_GRID;
 	}
 
 	/**
@@ -2249,7 +2250,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 
 		// 统计 --- feed点击
 		switch (mFrom) {
-		case 701:// 标签主页
+		case GnfConstants.FROM_PAGE_MULTI_LIST:// 标签主页
 			HashMap<String, String> map3 = new HashMap<String, String>();
 			map3.put("term_id", feedItem.waterfall_term_id);
 			map3.put("id", "" + feedItem.id);
@@ -2257,7 +2258,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 					map3);
 			break;
 
-		case 706:// 首页推荐
+		case GnfConstants.FROM_PAGE_RECOMMENT:// 首页推荐
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("term_id", feedItem.waterfall_term_id);
 			map.put("id", "" + feedItem.id);
@@ -2272,7 +2273,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 			}
 			break;
 
-		case 707:// 首页关注
+		case GnfConstants.FROM_PAGE_FOLLOW:// 首页关注
 			HashMap<String, String> map2 = new HashMap<String, String>();
 			map2.put("term_id", feedItem.waterfall_term_id);
 			map2.put("id", "" + feedItem.id);
@@ -2314,13 +2315,13 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 	public void onShareClick(MainListFeedBean feedItem) {
 		// 统计 --- 分享
 		switch (mFrom) {
-		case 706:// 首页推荐
+		case GnfConstants.FROM_PAGE_RECOMMENT:// 首页推荐
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("id", "" + feedItem.id);
 			MobileAnalytics.onEvent(mContext, "ClickShare_fromHomeRecommendation", map);
 			break;
 
-		case 707:// 首页关注
+		case GnfConstants.FROM_PAGE_FOLLOW:// 首页关注
 			HashMap<String, String> map2 = new HashMap<String, String>();
 
 			map2.put("id", "" + feedItem.id);
@@ -2342,19 +2343,19 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		} else {
 			// 统计 --- 收藏
 			switch (mFrom) {
-			case 701:// 标签主页
+			case GnfConstants.FROM_PAGE_MULTI_LIST:// 标签主页
 				HashMap<String, String> map3 = new HashMap<String, String>();
 				map3 .put("id", "" + feedBean.id);
 				MobileAnalytics.onEvent(mContext, "ClickFavourite_fromTagHome", map3);
 				break;
 
-			case 706:// 首页推荐
+			case GnfConstants.FROM_PAGE_RECOMMENT:// 首页推荐
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("id", "" + feedBean.id);
 				MobileAnalytics.onEvent(mContext, "ClickFavourite_fromHomeRecommendation", map);
 				break;
 
-			case 707:// 首页关注
+			case GnfConstants.FROM_PAGE_FOLLOW:// 首页关注
 				HashMap<String, String> map2 = new HashMap<String, String>();
 
 				map2.put("id", "" + feedBean.id);
@@ -2412,13 +2413,13 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 	public void onFocusClick(MainListFeedBean feedBean) {
 		// 统计 --- 关注Up主
 		switch (mFrom) {
-		case 701:// 标签主页
+		case GnfConstants.FROM_PAGE_MULTI_LIST:// 标签主页
 			HashMap<String, String> map3 = new HashMap<String, String>();
 			map3 .put("uid", "" + feedBean.uid);
 			MobileAnalytics.onEvent(mContext, "FollowUser_fromTagHome", map3);
 			break;
 
-		case 706:// 首页推荐
+		case GnfConstants.FROM_PAGE_RECOMMENT:// 首页推荐
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("uid", "" + feedBean.uid);
 			MobileAnalytics.onEvent(mContext, "FollowUser_fromHomeRecommendation", map);
@@ -2489,7 +2490,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 
 			// 统计-- 快速关注标签
 			switch (mFrom) {
-			case 706:// 首页推荐
+			case GnfConstants.FROM_PAGE_RECOMMENT:// 首页推荐
 				HashMap<String, String> map2 = new HashMap<String, String>();
 				map2.put("id", waterFallnfo.info.term_id);
 				MobileAnalytics.onEvent(mContext, "FollowTag_fromHomeRecommendation", map2);

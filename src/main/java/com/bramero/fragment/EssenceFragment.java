@@ -13,6 +13,7 @@ import com.bramero.adapter.NewsListAdapter;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.feeds.TermInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
@@ -124,7 +125,7 @@ public class EssenceFragment extends OnlineNewsListFragment {
             // When mFrom is 707, term parameters are POSTed. Any other value GETs the recommend
             // URL after addUrlParam. Refresh sends mfirst_Create_at with 0 in the other timestamp
             // argument, and load more does the reverse with mlast_Create_at.
-            if(mFrom == 707){
+            if(mFrom == GnfConstants.FROM_PAGE_FOLLOW){
 //                取上面数据
                 onHttpPost("http://api.feeds.example/article/list", UrlContants.getTermPostListUrl(mCaregorys, loadnum, mPageNum, 0, create_at_pull_refresh), resultcode);
 				return;
@@ -137,7 +138,7 @@ public class EssenceFragment extends OnlineNewsListFragment {
 		} else {// RESULTCODE_LOAD_MORE
 //			采用时间戳分页 联网加载数据
             long create_at = mlast_Create_at;
-			if(mFrom == 707){
+			if(mFrom == GnfConstants.FROM_PAGE_FOLLOW){
 				onHttpPost("http://api.feeds.example/article/list", UrlContants.getTermPostListUrl(mCaregorys, loadnum, mPageNum, create_at, 0), resultcode);
 				return;
 			}else{
@@ -189,7 +190,7 @@ public class EssenceFragment extends OnlineNewsListFragment {
 		}
 		MainListFeedBean feedItem = adapter.getItem(position);
 		// list_type 2 items do not open a detail page
-		if(feedItem.list_type == 2){
+		if(feedItem.list_type == MainListFeedBean.LIST_TYPE_BANNER){
 			return;
 		}
 		try {

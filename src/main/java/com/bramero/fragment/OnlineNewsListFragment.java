@@ -16,6 +16,7 @@ import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.HomePageRecommendWaterFallnfo;
 import com.bramero.data.feeds.TermInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
@@ -132,7 +133,7 @@ public class OnlineNewsListFragment extends BaseListFragment {
 			long create_at = mfirst_Create_at;
 			// When mFrom is 707 the request is a POST and the method returns early, skipping
 			// addUrlParam.
-			if (mFrom == 707) {
+			if (mFrom == GnfConstants.FROM_PAGE_FOLLOW) {
 				com.lidroid.xutils.http.RequestParams params = UrlContants.getTermPostListUrl(mCaregorys, perLoadCount,
 						mPageNum, 0L, create_at);
 
@@ -144,7 +145,7 @@ public class OnlineNewsListFragment extends BaseListFragment {
 			}
 		} else {
 			long create_at = mlast_Create_at;
-			if (mFrom == 707) {
+			if (mFrom == GnfConstants.FROM_PAGE_FOLLOW) {
 				com.lidroid.xutils.http.RequestParams params = UrlContants.getTermPostListUrl(mCaregorys, perLoadCount,
 						mPageNum, create_at, 0L);
 				onHttpPost("http://api.newsapp.example/article/list", params, resultCode);
@@ -238,8 +239,8 @@ public class OnlineNewsListFragment extends BaseListFragment {
 			return;
 		MainListFeedBean item = adapter.getItem(realPosition);
 		// Items with list_type 2 or 4 do not open a detail page.
-		if (item.list_type != 2
-				&& item.list_type != 4) {
+		if (item.list_type != MainListFeedBean.LIST_TYPE_BANNER
+				&& item.list_type != MainListFeedBean.LIST_TYPE_WATERFALL) {
 			Intent intent = null;
 			try {// 打开详情页
 				MobileAnalytics.openDetailEvent(mContext, getFrom());

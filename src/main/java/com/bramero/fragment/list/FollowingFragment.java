@@ -388,7 +388,7 @@ public class FollowingFragment extends BaseRefreshListFragment {
 			if (position == 0 && adapter.hasSlider()) {
 			} else {
 				MainListFeedBean item = adapter.getItem(position);
-				if (item.list_type != 2) {// list_type 为 2 的条目不进入文章页
+				if (item.list_type != MainListFeedBean.LIST_TYPE_BANNER) {// list_type 为 2 的条目不进入文章页
 					try {
 						MobileAnalytics.openDetailEvent(mContext, getFrom());
 						Intent mintent = new Intent(mContext, XKNewsDetailsActivity.class);

@@ -262,7 +262,7 @@ public class GameListFragment extends FollowingFragment {
 
 				// The newest item is the first row, after the subscribed-tags grid (list_type 3)
 				// when there is one. Its create_at asks only for items newer than it.
-				MainListFeedBean list = adapter.getItem(adapter.getItem(0).list_type == 3 ? 1 : 0);
+				MainListFeedBean list = adapter.getItem(adapter.getItem(0).list_type == MainListFeedBean.LIST_TYPE_GRID ? 1 : 0);
 
 				create_at = list.create_at;
 			}
@@ -383,7 +383,7 @@ public class GameListFragment extends FollowingFragment {
 			return;
 		
 		MainListFeedBean feedItem = adapter.getItem(position);
-		if(feedItem.list_type ==2)
+		if(feedItem.list_type ==MainListFeedBean.LIST_TYPE_BANNER)
 		{
 		}
 		else {

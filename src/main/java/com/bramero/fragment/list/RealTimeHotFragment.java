@@ -312,7 +312,7 @@ public class RealTimeHotFragment extends BaseRefreshListFragment {
             }
             MainListFeedBean feeditem = adapter.getItem(position);
             // Items of list_type 2 do not open a detail page.
-            if(feeditem.list_type == 2)
+            if(feeditem.list_type == MainListFeedBean.LIST_TYPE_BANNER)
             	return;
             try{
             	 MobileAnalytics.openDetailEvent(mContext, getFrom());

@@ -226,7 +226,7 @@ public class VideoListFragment extends FollowingFragment{
 			NewsListAdapter adapter = (NewsListAdapter) mListView.getAdapter();
 			// Pull-down passes the create_at of the first row (after the subscribed-tags grid), or 0
 			// when no adapter exists yet. Load-more instead passes the last row's create_at as the third argument.
-			long create_at = adapter==null?0:adapter.getItem(adapter.getItem(0).list_type == 3 ? 1 : 0).create_at;
+			long create_at = adapter==null?0:adapter.getItem(adapter.getItem(0).list_type == MainListFeedBean.LIST_TYPE_GRID ? 1 : 0).create_at;
 			waterfall_page = 1;
 			params = UrlContants.getArticleListParams(mCaregorys, mLoadNum, 0L, create_at, 1);
 			params.addQueryStringParameter("media_type", "video");
@@ -329,7 +329,7 @@ public class VideoListFragment extends FollowingFragment{
 		}
 		
 		MainListFeedBean feeditem = adapter.getItem(position);
-		if(feeditem.list_type == 2)
+		if(feeditem.list_type == MainListFeedBean.LIST_TYPE_BANNER)
 		{
 			return ;
 		}
