@@ -64,7 +64,7 @@ public class MsgRecommentFriendAdapter extends BaseAdapter {
     public MsgRecommentFriendAdapter(Context context, int fromWhere, MsgFriendsBean.MsgBodyBean res) {
         mContext = context;
         mFrom = fromWhere;
-        mInflater = (LayoutInflater) LayoutInflater.from(mContext);
+        mInflater = LayoutInflater.from(mContext);
         // The list, holder and options are set only when res has at least one user. Otherwise
         // getCount returns 0 and getView never runs.
         if (res != null && res.list != null && res.list.size() > 0) {

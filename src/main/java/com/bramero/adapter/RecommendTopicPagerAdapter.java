@@ -194,7 +194,7 @@ public class RecommendTopicPagerAdapter extends PagerAdapter {
                                 R.dimen.discover_gridview_to_left),
                         mContext.getResources().getDimensionPixelSize(
                                 R.dimen.discover_gridview_item_margin_top),
-                        (int) mContext.getResources().getDimensionPixelSize(
+                        mContext.getResources().getDimensionPixelSize(
                                 R.dimen.discover_gridview_item_margin_bottom));
                 dGv.setLayoutParams(lp);
                 dGv.setAdapter(recommendGridItem);
@@ -213,7 +213,7 @@ public class RecommendTopicPagerAdapter extends PagerAdapter {
                                 R.dimen.discover_gridview_to_left),
                         mContext.getResources().getDimensionPixelSize(
                                 R.dimen.discover_gridview_item_margin_top),
-                        (int) mContext.getResources().getDimensionPixelSize(
+                        mContext.getResources().getDimensionPixelSize(
                                 R.dimen.discover_gridview_item_margin_bottom));
                 dGv.setLayoutParams(lp);
                 dGv.setAdapter(recommendGridItem);
@@ -243,7 +243,7 @@ public class RecommendTopicPagerAdapter extends PagerAdapter {
                                 R.dimen.discover_gridview_to_left),
                         mContext.getResources().getDimensionPixelSize(
                                 R.dimen.discover_gridview_item_margin_top),
-                        (int) mContext.getResources().getDimensionPixelSize(
+                        mContext.getResources().getDimensionPixelSize(
                                 R.dimen.discover_gridview_item_margin_bottom));
                 dGv.setLayoutParams(lp);
                 dGv.setAdapter(recommendGridItem);
@@ -266,7 +266,7 @@ public class RecommendTopicPagerAdapter extends PagerAdapter {
                     mContext.getResources().getDimensionPixelSize(R.dimen.discover_gridview_to_left),
                     mContext.getResources().getDimensionPixelSize(
                             R.dimen.discover_gridview_item_margin_top),
-                    (int) mContext.getResources().getDimensionPixelSize(
+                    mContext.getResources().getDimensionPixelSize(
                             R.dimen.discover_gridview_item_margin_bottom));
 
             dGv.setLayoutParams(lp);

@@ -130,7 +130,7 @@ public class InputView extends RelativeLayout implements View.OnClickListener {
 		mLayoutKeyBoard = (RelativeLayout) findViewById(R.id.rl_motion_input_select);
 
 		rl_share_comment = (RelativeLayout) findViewById(R.id.rl_share_comment);
-		v_divider = (View) findViewById(R.id.v_divider);
+		v_divider = findViewById(R.id.v_divider);
 
 		share_comment_to_sina = (ImageView) findViewById(R.id.share_comment_to_sina);
 		share_comment_to_qzone = (ImageView) findViewById(R.id.share_comment_to_qzone);

@@ -92,7 +92,7 @@ public class SearchTabsKeyAdapter extends BaseAdapter implements PinnedHeaderLis
 			convertView = inflater.inflate(R.layout.item_view_search_recommend, null);
 			holder = new ViewHolder();
 			holder.title = (TextView) convertView.findViewById(R.id.title);
-			holder.v_line = (View) convertView.findViewById(R.id.v_line);
+			holder.v_line = convertView.findViewById(R.id.v_line);
 			holder.tv_hot_word = (TextView) convertView.findViewById(R.id.tv_hot_word);
 			holder.layout_title = (RelativeLayout) convertView.findViewById(R.id.layout_title);
 			holder.iv_history_icon = (ImageView) convertView.findViewById(R.id.iv_history_icon);

@@ -412,7 +412,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		}
 		
 		switch (ResultCode) {
-		case (int)PERIODIC_REFRESH :{
+		case PERIODIC_REFRESH :{
             refreshData(responseInfo.result) ;
         }
         break;

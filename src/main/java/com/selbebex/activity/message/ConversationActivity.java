@@ -399,8 +399,7 @@ public class ConversationActivity extends Activity implements XHttpUtils.HttpCon
 		try {
 			// A body whose text form is longer than 10 characters is read as the shielded state;
 			// anything shorter is read as not shielded. A parse error leaves the previous value.
-			boolean canshiwld = new JSONObject(result).get("body").toString().length()>10;//有两种返回情况，一种是屏蔽状态下，一种是解除屏蔽状态下
-            isShiwld = canshiwld;
+			isShiwld = new JSONObject(result).get("body").toString().length()>10;//有两种返回情况，一种是屏蔽状态下，一种是解除屏蔽状态下
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
