@@ -691,7 +691,7 @@ public class ApiServer {
 		return ok(obj("list", list, "total_count", l.size(), "total_page", (l.size() + limit - 1) / limit));
 	}
 
-	// ---------------------------------------------------------------- topics, user rankings, following (issue 10)
+	// ---------------------------------------------------------------- topics, user rankings, following
 
 	/** L4 tag/show (a tag's posts) and L5 tag/recommend (its essence: the posts at least as hot as the tag's average),
 	 * newest first in the refresh/offset window, limit (10): {term_info {name, banner = the tag's cover}, feed, slider []};
@@ -1152,7 +1152,7 @@ public class ApiServer {
 		return html(h.append("</body></html>").toString());
 	}
 
-	// ---------------------------------------------------------------- my page, profile (issue 13)
+	// ---------------------------------------------------------------- my page, profile
 
 	/** U5: uid's page: info, counter, guest (the latest visitors first, as GuestUser rows), following (1 = the viewer
 	 * follows uid), publish (the 3 newest uploads). A signed-in viewer other than uid is recorded as a visit. */

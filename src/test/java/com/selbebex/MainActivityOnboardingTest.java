@@ -49,19 +49,19 @@ public class MainActivityOnboardingTest {
 	@Test
 	public void signInThenPicksAreRecordedOnTheServer() throws Exception {
 		Dialog guide = ShadowDialog.getLatestDialog();
-		AppRun.screenshot(guide, "job7-onboarding-1-guide");
+		AppRun.screenshot(guide, "onboarding-1-guide");
 		guide.findViewById(R.id.float_btn).performClick();
 		finishSignIn("uid=5005&screen_name=Neo");
 
 		CategoryDialog categories = next(CategoryDialog.class);
 		GridView grid = loaded(categories);
 		toggleFrom(grid, 3); // every category starts picked: keep the first two
-		AppRun.screenshot(categories, "job7-onboarding-2-categories");
+		AppRun.screenshot(categories, "onboarding-2-categories");
 		categories.findViewById(R.id.dialog_btn_left).performClick();
 		RecommendUserDialog users = next(RecommendUserDialog.class);
 		GridView userGrid = loaded(users);
 		toggleFrom(userGrid, 3);
-		AppRun.screenshot(users, "job7-onboarding-3-users");
+		AppRun.screenshot(users, "onboarding-3-users");
 		users.findViewById(R.id.dialog_btn_left).performClick();
 
 		State.User neo = app.server.state.users.stream().filter(u -> "sina:5005".equals(u.identity)).findFirst().get();

@@ -120,7 +120,7 @@ public class EditUserInfoActivityTest {
 		writePhoto(crop.intent, Color.RED);
 		Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent(cropped.toString()).putExtras(new Bundle()));
-		AppRun.screenshot(edit, "job13-edit-userinfo");
+		AppRun.screenshot(edit, "edit-userinfo");
 
 		edit.findViewById(R.id.tv_navigation_save).performClick();
 		assertTrue(AppRun.runUntil(edit::isFinishing, 8000));
@@ -140,7 +140,7 @@ public class EditUserInfoActivityTest {
 		assertEquals("今天也要开心", text(main, R.id.tv_ph_sumary));
 		ImageView avatar = PrivateHouseFragment.iv_ph_avtar;
 		assertTrue(AppRun.runUntil(() -> redCentre(avatar.getDrawable()), 8000));
-		AppRun.screenshot(main, "job13-my-page");
+		AppRun.screenshot(main, "my-page");
 	}
 
 	@Test

@@ -65,14 +65,14 @@ public class MultiNewsActivityTest {
 		for (State.Article a : app.server.state.newest()) if (a.tags.contains(102)) expected.add(a.title);
 		NewsListFragment posts = (NewsListFragment) topic.getFragment(0);
 		assertTrue(AppRun.runUntil(() -> titles(posts).equals(expected), 5000));
-		AppRun.screenshot(topic, "job10-topic");
+		AppRun.screenshot(topic, "topic");
 
 		topic.findViewById(R.id.iv_follow).performClick();
 		assertTrue(AppRun.runUntil(() -> wang.subscribe.contains(102), 5000));
 		assertTrue(DataStorer.getInstance().getCategoryIdList().contains("102"));
 		assertTrue(MiPushClient.getAllTopic(topic).contains("WithTopic102"));
 		assertFalse(MiPushClient.getAllTopic(topic).contains("WithoutTopic102"));
-		AppRun.screenshot(topic, "job10-topic-followed");
+		AppRun.screenshot(topic, "topic-followed");
 
 		// the next start: the home tab's 关注 page lists the followed tags, 萌宠 among them
 		topic.finish();
@@ -86,7 +86,7 @@ public class MultiNewsActivityTest {
 			strip.clear();
 			return texts(following, R.id.gridview_item_topic_title, strip).contains("萌宠");
 		}, 8000));
-		AppRun.screenshot(main, "job10-home-following");
+		AppRun.screenshot(main, "home-following");
 	}
 
 	@Test

@@ -67,7 +67,7 @@ public class SysMsgListActivityTest {
 		assertEquals("老王 关注了你", ((TextView) notices.getChildAt(0).findViewById(R.id.sys_msg_item_content)).getText().toString());
 		State.Notice follow = app.server.state.notices.get(app.server.state.notices.size() - 1);
 		assertTrue(follow.is_new);
-		AppRun.screenshot(list, "job12-notices");
+		AppRun.screenshot(list, "notices");
 		notices.performItemClick(notices.getChildAt(0), 0, 0);
 		Intent next = AppRun.nextStarted(2000);
 		assertEquals(SysMsgDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class SysMsgListActivityTest {
 		Activity detail = AppRun.open(next);
 		TextView text = (TextView) detail.findViewById(R.id.message_system_detail);
 		assertEquals("老王 关注了你 >>去看看TA", text.getText().toString());
-		AppRun.screenshot(detail, "job12-notice-detail");
+		AppRun.screenshot(detail, "notice-detail");
 		ClickableSpan[] link = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
 		link[0].onClick(text);
 		next = AppRun.nextStarted(2000);

@@ -63,7 +63,7 @@ public class SearchKeywordsFragmentTest {
 	public void aKeywordSearchedListsTheServersArticlesAndOneOpens() throws Exception {
 		SearchActivity2 search = openSearch();
 		assertEquals("游戏", ((ItemEntity) list(search, 0).getAdapter().getItem(0)).getContent());
-		AppRun.screenshot(search, "job11-search-keywords");
+		AppRun.screenshot(search, "search-keywords");
 
 		Intent started = searchFor(search, "游戏");
 		assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
@@ -78,7 +78,7 @@ public class SearchKeywordsFragmentTest {
 		}
 		assertEquals(Arrays.asList(13, 3, 7, 9, 12), ids);
 		assertEquals(Integer.valueOf(1), app.server.state.searched.get("游戏"));
-		AppRun.screenshot(result, "job11-search-result");
+		AppRun.screenshot(result, "search-result");
 
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		Intent detail = AppRun.nextStarted(3000);
@@ -150,7 +150,7 @@ public class SearchKeywordsFragmentTest {
 		assertTrue(tags.getAdapter().getCount() > rows.get(1));
 		Button other = (Button) rowView(tags, rows.get(1)).findViewById(R.id.search_tabs_focus);
 		assertEquals("已关注", other.getText().toString());
-		AppRun.screenshot(search, "job11-search-tags");
+		AppRun.screenshot(search, "search-tags");
 	}
 
 	@Test
@@ -169,7 +169,7 @@ public class SearchKeywordsFragmentTest {
 		int at = row;
 		assertTrue(AppRun.runUntil(() -> "已关注".contentEquals(
 				((Button) rowView(users, at).findViewById(R.id.user_top_chat_image)).getText()), 3000));
-		AppRun.screenshot(search, "job11-search-users");
+		AppRun.screenshot(search, "search-users");
 	}
 
 	/** MainActivity's discover tab, its search box, then the search screen that it starts. */

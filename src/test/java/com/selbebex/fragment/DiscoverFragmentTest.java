@@ -119,7 +119,7 @@ public class DiscoverFragmentTest {
 	@Test
 	public void showsItsBlocksFromTheServerAndShufflesTheHotVideos() throws Exception {
 		ListView list = openDiscover(main);
-		AppRun.screenshot(main, "job10-discover");
+		AppRun.screenshot(main, "discover");
 		// the two recommended tags are the server's tags with the most articles
 		List<State.Tag> tags = new ArrayList<>(app.server.state.tags);
 		tags.sort((x, y) -> app.server.state.articleCount(y) - app.server.state.articleCount(x));
@@ -137,7 +137,7 @@ public class DiscoverFragmentTest {
 		View[] hot = {null};
 		assertTrue(AppRun.runUntil(() -> (hot[0] = block(list, "热门视频")) != null
 				&& texts(hot[0], R.id.tv_title, new ArrayList<>()).equals(videos.subList(0, 4)), 5000));
-		AppRun.screenshot(main, "job10-discover-hot");
+		AppRun.screenshot(main, "discover-hot");
 		hot[0].findViewById(R.id.change_another).performClick();
 		assertTrue(AppRun.runUntil(() -> texts(hot[0], R.id.tv_title, new ArrayList<>())
 				.subList(0, videos.size() - 4).equals(videos.subList(4, videos.size())), 5000));
@@ -171,7 +171,7 @@ public class DiscoverFragmentTest {
 		AdBroadCastDialog ad = shown.get(0);
 		assertEquals(app.server.state.config.getAsJsonObject("broadcast").get("title").getAsString(),
 				((TextView) ad.findViewById(R.id.dialog_title)).getText().toString());
-		AppRun.screenshot(ad, "job10-broadcast");
+		AppRun.screenshot(ad, "broadcast");
 		while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
 		ad.findViewById(R.id.dialog_btn).performClick();
 		Intent detail = AppRun.nextStarted(2000);

@@ -42,7 +42,7 @@ public class MessageFragmentTest {
 		main.findViewById(R.id.iv_tab_more).performClick();
 		assertTrue(AppRun.runUntil(() -> rows(main) != null && rows(main).getChildCount() == 5, 8000));
 		AppRun.runUntil(() -> false, 1000);
-		AppRun.screenshot(main, "job12-messages");
+		AppRun.screenshot(main, "messages");
 		assertEquals("1", text(row(main, "阿花"), R.id.tv_message_count));
 
 		main.findViewById(R.id.tv_has_read).performClick();

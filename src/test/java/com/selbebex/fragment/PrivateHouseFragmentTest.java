@@ -59,19 +59,19 @@ public class PrivateHouseFragmentTest {
 
 		Activity tasks = tap(main, R.id.rl_my_task);
 		assertTrue(AppRun.runUntil(() -> ((android.view.ViewGroup) tasks.findViewById(R.id.lv_new_task)).getChildCount() == 3, 5000));
-		AppRun.screenshot(tasks, "job13-tasks");
+		AppRun.screenshot(tasks, "tasks");
 		android.view.ViewGroup newbie = (android.view.ViewGroup) tasks.findViewById(R.id.lv_new_task);
 		assertEquals("绑定新浪微博", ((TextView) newbie.getChildAt(0).findViewById(R.id.tv_indicate)).getText().toString());
 		assertEquals("安装应用", ((TextView) newbie.getChildAt(2).findViewById(R.id.tv_indicate)).getText().toString());
 		Activity gold = tap(main, R.id.rl_my_money);
-		AppRun.screenshot(gold, "job13-gold");
+		AppRun.screenshot(gold, "gold");
 		Activity badges = tap(main, R.id.private_layout_badge);
 		GridView grid = (GridView) badges.findViewById(R.id.gv_badges);
 		assertTrue(AppRun.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
 		assertEquals("我的徽章 ( 1 )", text(badges, R.id.title_txt));
-		AppRun.screenshot(badges, "job13-badges");
+		AppRun.screenshot(badges, "badges");
 		MyAtrrToWebActivity attr = tap(main, R.id.private_layout_attr);
-		AppRun.screenshot(attr, "job13-attr");
+		AppRun.screenshot(attr, "attr");
 		assertTrue(shadowOf((android.webkit.WebView) attr.findViewById(R.id.details_webview)).getLastLoadedUrl().contains("/page/dna?"));
 		Activity focus = tap(main, R.id.private_layout_focus);
 		// the 用户 page (the 标签 page is a grid): the two followed users, out from under the loading cover
@@ -79,11 +79,11 @@ public class PrivateHouseFragmentTest {
 		assertTrue(AppRun.runUntil(() -> users.getAdapter() != null && users.getAdapter().getCount() == 2
 				&& focus.findViewById(R.id.animation_layout).getVisibility() == android.view.View.GONE, 5000));
 		((android.support.v4.view.ViewPager) focus.findViewById(R.id.myzone_viewpager)).setCurrentItem(1, false);
-		AppRun.screenshot(focus, "job13-focus");
+		AppRun.screenshot(focus, "focus");
 		NewsListActivity uploads = tap(main, R.id.private_layout_upload);
 		PullToRefreshListView list = (PullToRefreshListView) uploads.findViewById(R.id.news_normal_listview);
 		assertTrue(AppRun.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5, 5000));
-		AppRun.screenshot(uploads, "job13-uploads");
+		AppRun.screenshot(uploads, "uploads");
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class PrivateHouseFragmentTest {
 		assertTrue(AppRun.runUntil(() -> app.server.state.user(1).gold == gold + 20, 5000));
 		assertEquals("12345", app.server.state.user(1).qq);
 		assertTrue(AppRun.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 3000));
-		AppRun.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "job13-bind-task-done");
+		AppRun.screenshot(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "bind-task-done");
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss(); // the task-done dialog
 		assertTrue(AppRun.runUntil(bind::isFinishing, 2000));
 		shadowOf(edit).receiveResult(s.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());

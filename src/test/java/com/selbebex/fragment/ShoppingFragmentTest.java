@@ -61,7 +61,7 @@ public class ShoppingFragmentTest {
 		assertEquals("file:///android_asset/js", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
 		assertTrue(page().contains("我的金币: " + me.gold));
 		assertEquals("金币商城", ((TextView) main.findViewById(R.id.tv_conver_title)).getText().toString());
-		AppRun.screenshot(main, "job15-shop");
+		AppRun.screenshot(main, "shop");
 	}
 
 	@Test

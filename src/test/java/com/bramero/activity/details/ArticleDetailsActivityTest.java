@@ -132,7 +132,7 @@ public class ArticleDetailsActivityTest {
 		State.Article a = app.server.state.article(3);
 		int views = a.views;
 		XKNewsDetailsActivity detail = openFromFeed(openHome(), 3);
-		AppRun.screenshot(detail, "job9-detail");
+		AppRun.screenshot(detail, "detail");
 
 		assertEquals("这关卡了三天", ((TextView) detail.findViewById(R.id.tv_article_detile_title)).getText().toString());
 		assertTrue(page(detail).contains("这关我也卡过")); // the stored comment, in the page from article/detail

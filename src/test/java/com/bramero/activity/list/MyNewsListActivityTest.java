@@ -48,7 +48,7 @@ public class MyNewsListActivityTest {
 		MyNewsListActivity favs = AppRun.open(started);
 		PullToRefreshListView list = (PullToRefreshListView) favs.findViewById(R.id.news_normal_listview);
 		assertTrue(AppRun.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000));
-		AppRun.screenshot(favs, "job13-favourites");
+		AppRun.screenshot(favs, "favourites");
 		ListAdapter a = list.getAdapter();
 		List<Integer> ids = new ArrayList<>();
 		for (int i = 0; i < a.getCount(); i++) ids.add(((MainListFeedBean) a.getItem(i)).id);

@@ -54,7 +54,7 @@ public class UserListActivityTest {
 		assertTrue(AppRun.runUntil(() -> DiscoverFragmentTest.texts(list, R.id.top_user_name, new ArrayList<>())
 				.equals(Arrays.asList("阿花", "Mia")), 5000));
 		assertEquals("互相关注", button(list, 0).getText().toString());
-		AppRun.screenshot(users, "job10-userlist");
+		AppRun.screenshot(users, "userlist");
 
 		State.User ming = app.server.state.user(1);
 		int friends = ming.follows.size(), fans = app.server.state.followers(4);
@@ -69,7 +69,7 @@ public class UserListActivityTest {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask instanceof CustomDialog && ask.isShowing());
 		assertEquals("确定不再关注TA了吗？", ((TextView) ask.findViewById(R.id.message)).getText().toString());
-		AppRun.screenshot(ask, "job10-unfollow-ask");
+		AppRun.screenshot(ask, "unfollow-ask");
 		ask.findViewById(R.id.negativeButton).performClick();
 		AppRun.runUntil(() -> false, 500);
 		assertTrue(ming.follows.contains(4));

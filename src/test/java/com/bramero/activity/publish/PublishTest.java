@@ -151,11 +151,11 @@ public class PublishTest {
 		LabelActivity label = AppRun.open(labelIntent);
 		((EditText) label.findViewById(R.id.label_edit_title)).setText(labelText);
 		label.findViewById(R.id.label_text_add).performClick();
-		AppRun.screenshot(label, "job14-label");
+		AppRun.screenshot(label, "label");
 		label.findViewById(R.id.label_btn_done).performClick();
 		shadowOf(edit).receiveResult(labelIntent, shadowOf(label).getResultCode(), shadowOf(label).getResultIntent());
 		assertEquals(labelText, ((TextView) edit.findViewById(R.id.publish_label)).getText().toString());
-		AppRun.screenshot(edit, "job14-edit");
+		AppRun.screenshot(edit, "edit");
 		edit.findViewById(R.id.title_right).performClick();
 	}
 
@@ -186,7 +186,7 @@ public class PublishTest {
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertEquals(picker.getString(R.string.title_selectphoto, 2), ((TextView) picker.findViewById(R.id.title_right)).getText().toString());
-		AppRun.screenshot(picker, "job14-preview");
+		AppRun.screenshot(picker, "preview");
 		picker.findViewById(R.id.title_right).performClick();
 		PublishEditActivity edit = AppRun.open(AppRun.nextStarted(2000));
 		((EditText) edit.findViewById(R.id.publish_content)).setText("红的和蓝的");
@@ -194,7 +194,7 @@ public class PublishTest {
 		labelAndSend(edit, "我的两张新照片", "晒图");
 		assertTrue(edit.isFinishing());
 		AppRun.runUntil(() -> main[0].findViewById(R.id.uploader).getVisibility() == View.VISIBLE, 2000);
-		AppRun.screenshot(main[0], "job14-progress");
+		AppRun.screenshot(main[0], "progress");
 
 		State.Article a = posted(before);
 		assertEquals(1, a.uid);

@@ -45,7 +45,7 @@ public class SettingNotificationMessageTest {
 		page.findViewById(R.id.iv_reply_comment_forward).performClick();
 		assertTrue(AppRun.runUntil(() -> "0".equals(me.switches.get("comment_receive_reply")), 10000));
 		assertEquals(R.drawable.setting_notification_mesg_close, icon(page, R.id.iv_reply_comment_forward));
-		AppRun.screenshot(page, "job15-notification-switches");
+		AppRun.screenshot(page, "notification-switches");
 		page.findViewById(R.id.iv_back_image).performClick();
 		assertTrue(page.isFinishing());
 

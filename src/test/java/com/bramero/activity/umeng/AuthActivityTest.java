@@ -57,7 +57,7 @@ public class AuthActivityTest {
 		main.findViewById(R.id.rl_ph_loginbutton).performClick();
 		Intent login = AppRun.nextStarted(2000);
 		Activity auth = AppRun.open(login);
-		AppRun.screenshot(auth, "job7-login");
+		AppRun.screenshot(auth, "login");
 		auth.findViewById(R.id.tv_login_sina).performClick();
 		assertTrue(AppRun.runUntil(auth::isFinishing, 10000));
 		assertEquals(1, shadowOf(auth).getResultCode());
@@ -68,7 +68,7 @@ public class AuthActivityTest {
 		assertEquals(Collections.singletonList("UserId1"), MiPushClient.getAllAlias(main));
 		String session = DataStorer.getInstance().getCookie().replace("APPSESSION=", "");
 		assertEquals(Integer.valueOf(1), app.server.state.sessions.get(session));
-		AppRun.screenshot(main, "job7-mypage-signed-in");
+		AppRun.screenshot(main, "mypage-signed-in");
 	}
 
 	@Test

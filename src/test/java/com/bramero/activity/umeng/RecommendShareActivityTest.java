@@ -39,7 +39,7 @@ public class RecommendShareActivityTest {
 		Intent started = AppRun.nextStarted(2000);
 		assertEquals(RecommendShareActivity.class.getName(), started.getComponent().getClassName());
 		Activity share = AppRun.open(started);
-		AppRun.screenshot(share, "job9-share-app");
+		AppRun.screenshot(share, "share-app");
 
 		share.findViewById(R.id.rl_share_sms).performClick();
 		assertTrue(AppRun.runUntil(share::isFinishing, 5000));

@@ -59,7 +59,7 @@ public class ShareActivityTest {
 		int shares = a.share;
 		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
 		ShareActivity share = openShare(detail);
-		AppRun.screenshot(share, "job9-share");
+		AppRun.screenshot(share, "share");
 
 		// the shared link, with the app's channel query on it, opens the article's page
 		String link = share.makeShareInfo(SHARE_MEDIA.QQ).url;

@@ -46,7 +46,7 @@ public class SharePictureWallActivityTest {
 		started = AppRun.nextStarted(2000);
 		assertEquals(SharePictureWallActivity.class.getName(), started.getComponent().getClassName());
 		Activity share = AppRun.open(started);
-		AppRun.screenshot(share, "job9-share-page");
+		AppRun.screenshot(share, "share-page");
 
 		share.findViewById(R.id.rl_share_sms).performClick();
 		assertTrue(AppRun.runUntil(share::isFinishing, 5000)); // the stand-in answered 200: shared

@@ -39,7 +39,7 @@ public class ActivityMyHomeTest {
 		ArticleDetailsActivityTest.bridge(detail).openHomePage(3, "老王");
 		ActivityMyHome his = AppRun.open(AppRun.nextStarted(2000));
 		assertTrue(AppRun.runUntil(() -> "老王".equals(text(his, R.id.tv_my_home_nickname)), 5000));
-		AppRun.screenshot(his, "job13-his-home");
+		AppRun.screenshot(his, "his-home");
 		assertEquals(1, (int) app.server.state.user(3).guests.get(0));
 		assertEquals(visits + 1, app.server.state.user(3).guest);
 		assertEquals("" + (visits + 1), text(his, R.id.tv_visitor_numbers));
@@ -57,13 +57,13 @@ public class ActivityMyHomeTest {
 		mine.findViewById(R.id.rl_ph_login).performClick();
 		ActivityMyHome own = AppRun.open(EditUserInfoActivityTest.started(mine, ActivityMyHome.class).intent);
 		assertTrue(AppRun.runUntil(() -> "老王".equals(text(own, R.id.tv_my_home_nickname)), 5000));
-		AppRun.screenshot(own, "job13-own-home");
+		AppRun.screenshot(own, "own-home");
 		assertEquals(visits + 1, app.server.state.user(3).guest); // his own visit is not counted
 		own.findViewById(R.id.rl_my_visitor).performClick();
 		MyHomeControlActivity visitors = AppRun.open(EditUserInfoActivityTest.started(own, MyHomeControlActivity.class).intent);
 		ListView rows = ((PullToRefreshListView) visitors.findViewById(R.id.pull_to_refrsh_listview)).getRefreshableView();
 		assertTrue(AppRun.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 3000));
-		AppRun.screenshot(visitors, "job13-visitors");
+		AppRun.screenshot(visitors, "visitors");
 		assertEquals("小明", ((com.selbebex.domain.privatehome.HomePageGuestBean) rows.getAdapter().getItem(0)).nickname);
 	}
 

@@ -55,7 +55,7 @@ public class DisTopUserActivityTest {
 		List<String> names = new ArrayList<>();
 		for (State.User u : byFans) names.add(u.nickname);
 		assertTrue(AppRun.runUntil(() -> DiscoverFragmentTest.texts(list, R.id.top_user_name, new ArrayList<>()).equals(names), 5000));
-		AppRun.screenshot(ranking, "job10-ranking");
+		AppRun.screenshot(ranking, "ranking");
 
 		int fans = app.server.state.followers(byFans.get(0).uid);
 		Button follow = (Button) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.user_top_chat_image);

@@ -70,7 +70,7 @@ public class GuaGuaTest {
 		((GuaGuaShareWebViewJS2Java) bridge).guaguaShareButton("1");
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, card.findViewById(R.id.guagau_loak_background_view).getVisibility());
-		AppRun.screenshot(card, "job15-guagua");
+		AppRun.screenshot(card, "guagua");
 
 		card.findViewById(R.id.guagua_lock_back_iamge).performClick();
 		Intent shareIntent = AppRun.nextStarted(2000);

@@ -67,7 +67,7 @@ public class ConversationActivityTest {
 		assertEquals("1", text(row, R.id.tv_message_count));
 		assertEquals(View.VISIBLE, MainActivity.iv_tab_over_msg.getVisibility());
 		AppRun.runUntil(() -> false, 1000);
-		AppRun.screenshot(main, "job12-b-messages");
+		AppRun.screenshot(main, "b-messages");
 		ActivityController<ConversationActivity> b = openConversation("小明");
 		assertEquals("攻略收到了，周末一起玩？", lastBubble(b.get()));
 		// B answers with words and an emoticon from the input's emoticon pages
@@ -79,7 +79,7 @@ public class ConversationActivityTest {
 		emoticons.performItemClick(emoticons.getChildAt(0), 0, 0);
 		b.get().findViewById(R.id.details_send).performClick();
 		assertTrue(AppRun.runUntil(() -> last().body.equals("好，周六见w(ﾟДﾟ)w"), 5000));
-		AppRun.screenshot(b.get(), "job12-b-conversation");
+		AppRun.screenshot(b.get(), "b-conversation");
 		close(b);
 
 		signInAndOpenMessages("uid=1001");
@@ -102,7 +102,7 @@ public class ConversationActivityTest {
 		ActivityController<ConversationActivity> b = openConversation("小明");
 		AlertDialog dialog = moreDialog(b.get());
 		assertEquals("果断屏蔽", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-		AppRun.screenshot(dialog, "job12-block");
+		AppRun.screenshot(dialog, "block");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppRun.runUntil(() -> app.server.state.user(3).blocks.contains(1), 5000));
 		close(b);

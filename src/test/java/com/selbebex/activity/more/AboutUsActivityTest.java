@@ -37,12 +37,12 @@ public class AboutUsActivityTest {
 	public void aboutContactAndPrivacyShowServerPages() throws Exception {
 		String name = app.server.state.config.getAsJsonObject("config").get("name").getAsString();
 		Activity settings = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-		String about = page(settings, R.id.rl_more_about_us, AboutUsActivity.class, R.id.wv_more_about_us, "job15-about");
+		String about = page(settings, R.id.rl_more_about_us, AboutUsActivity.class, R.id.wv_more_about_us, "about");
 		assertTrue(about, about.contains(name) && about.contains(app.server.state.articles.size() + " 篇内容"));
 		assertTrue(about.contains("file:///android_asset/css/more.css"));
-		String contact = page(settings, R.id.rl_more_connection, ContactUsActivity.class, R.id.wv_more_contact_us, "job15-contact");
+		String contact = page(settings, R.id.rl_more_connection, ContactUsActivity.class, R.id.wv_more_contact_us, "contact");
 		assertTrue(contact, contact.contains("联系我们"));
-		String privacy = page(settings, R.id.rl_more_agreedments, AgreementsActivity.class, R.id.wv_more_agreements, "job15-privacy");
+		String privacy = page(settings, R.id.rl_more_agreedments, AgreementsActivity.class, R.id.wv_more_agreements, "privacy");
 		assertTrue(privacy, privacy.contains("隐私条款") && privacy.contains("请文明发言"));
 	}
 

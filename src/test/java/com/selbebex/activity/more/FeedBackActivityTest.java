@@ -47,7 +47,7 @@ public class FeedBackActivityTest {
 	@Test
 	public void feedbackTextReachesServer() throws Exception {
 		((EditText) feedback.findViewById(R.id.et_edit_feedback)).setText("  希望能加夜间模式，谢谢  ");
-		AppRun.screenshot(feedback, "job15-feedback");
+		AppRun.screenshot(feedback, "feedback");
 		feedback.findViewById(R.id.tv_navigation_save).performClick();
 		assertTrue(AppRun.runUntil(feedback::isFinishing, 10000));
 		assertEquals(1, app.server.state.feedback.size());
@@ -65,7 +65,7 @@ public class FeedBackActivityTest {
 		assertEquals(CustiomAlertDialog.class.getName(), started.getComponent().getClassName());
 		Activity alert = AppRun.open(started);
 		assertEquals("返回内容至少输入五个字", ((TextView) alert.findViewById(R.id.user_alert_tips)).getText().toString());
-		AppRun.screenshot(alert, "job15-feedback-alert");
+		AppRun.screenshot(alert, "feedback-alert");
 		alert.findViewById(R.id.user_alert_ok).performClick();
 		assertTrue(alert.isFinishing());
 		AppRun.runUntil(() -> false, 500);

@@ -60,7 +60,7 @@ public class SearchResultActivityTest {
 		AppRun.runUntil(() -> none.getVisibility() == View.VISIBLE, 5000);
 		assertEquals(View.VISIBLE, none.getVisibility());
 		assertNull(((PullToRefreshListView) result.findViewById(R.id.ptlv_result)).getAdapter());
-		AppRun.screenshot(result, "job11-search-none");
+		AppRun.screenshot(result, "search-none");
 	}
 
 	private static SearchResultActivity open(String word) throws Exception {

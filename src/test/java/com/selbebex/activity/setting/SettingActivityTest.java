@@ -55,7 +55,7 @@ public class SettingActivityTest {
 		Intent settings = AppRun.nextStarted(2000);
 		controller.pause().stop();
 		Activity setting = AppRun.open(settings);
-		AppRun.screenshot(setting, "job7-settings");
+		AppRun.screenshot(setting, "settings");
 		confirmLogOut(setting, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(View.GONE, setting.findViewById(R.id.rl_more_exit_app).getVisibility());
 		assertFalse(DataStorer.getInstance().isLogin());
@@ -68,7 +68,7 @@ public class SettingActivityTest {
 		AppRun.runUntil(() -> false, 500);
 		assertEquals("登录/注册", ((TextView) main.findViewById(R.id.tv_ph_nickname)).getText().toString());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_ph_loginbutton).getVisibility());
-		AppRun.screenshot(main, "job7-mypage-signed-out");
+		AppRun.screenshot(main, "mypage-signed-out");
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class ShowBigImageTest {
 		assertEquals(ShowBigImage.class.getName(), started.getComponent().getClassName());
 		ShowBigImage viewer = AppRun.open(started);
 		AppRun.runUntil(() -> false, 1000);
-		AppRun.screenshot(viewer, "job9-bigimage");
+		AppRun.screenshot(viewer, "bigimage");
 
 		ViewPager pager = (ViewPager) viewer.findViewById(R.id.pre_image_viewPager);
 		TextView index = (TextView) viewer.findViewById(R.id.bottom_index_count);
