@@ -29,7 +29,7 @@ public class DataBindingUtil {
 
         // Only null falls back to the placeholder. An empty string still goes to the loader.
         if (url != null) {
-            ImageManager.getInstance().display(img, load180x180Image(url, imgSize));
+            ImageManager.getInstance().display(img, sizedImageUrl(url, imgSize));
         } else {
             img.setImageDrawable(placeHolder);
         }
@@ -41,7 +41,7 @@ public class DataBindingUtil {
      * "/attach/img/" becomes "/attach/180x180/" and ".../a.jpg" on the tu host becomes
      * ".../a.jpg/180x180".
      */
-    private static String load180x180Image(String imgUrl, String imgSize) {
+    private static String sizedImageUrl(String imgUrl, String imgSize) {
         if (!TextUtils.isEmpty(imgSize)) {
             if (imgUrl.contains("tu.imagehost.example")) {
                 imgUrl = imgUrl + "/" + imgSize;
