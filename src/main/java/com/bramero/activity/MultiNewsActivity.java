@@ -18,6 +18,7 @@ import com.bramero.activity.umeng.AuthActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.PublishInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.fragment.BaseFragment;
 import com.bramero.fragment.EssenceFragment;
@@ -165,13 +166,13 @@ public class MultiNewsActivity extends BaseHttpFragmentActivity implements View.
         //tiezi
         NewsListFragment mainFeedListFragment = new NewsListFragment();
         mainFeedListFragment.setTitle(getString(R.string.title_tiezi));
-        mainFeedListFragment.setFrom(701);
+        mainFeedListFragment.setFrom(GnfConstants.FROM_PAGE_MULTI_LIST);
         mainFeedListFragment.setShowSlider(false);
         mainFeedListFragment.setArguments(bundle);
         // 精华
         EssenceFragment essenceFragment = new EssenceFragment();
         essenceFragment.setTitle(getString(R.string.title_essence));
-        essenceFragment.setFrom(701);
+        essenceFragment.setFrom(GnfConstants.FROM_PAGE_MULTI_LIST);
         essenceFragment.setShowSlider(false);
         essenceFragment.setArguments(bundle);
 

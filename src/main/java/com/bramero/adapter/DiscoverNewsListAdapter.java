@@ -34,6 +34,7 @@ import com.bramero.data.HomePageRecommendWaterFallnfo;
 import com.bramero.data.feeds.MetaItem;
 import com.bramero.data.feeds.Term;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.TaskManager;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
@@ -1868,7 +1869,7 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 						// Analytics fire only for 724 and 725; the page still opens for any other
 						// mFrom.
 						switch (mFrom) {
-						case 724:
+						case GnfConstants.FROM_PAGE_DISCOVER_AD_A:
 							HashMap<String, String> map = new HashMap<String, String>();
 							// position is this row's adapter position, captured at bind time, not
 							// the index of the tapped game.
@@ -1876,7 +1877,7 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 							map.put("config_url", b.url);
 							MobileAnalytics.onEvent(mContext, "EnterCustomWebpage_ZoneA", map);
 							break;
-						case 725:
+						case GnfConstants.FROM_PAGE_DISCOVER_AD_X:
 							HashMap<String, String> map2 = new HashMap<String, String>();
 							map2.put("config_number", "" + position);
 							map2.put("config_url", b.url);
@@ -2253,12 +2254,12 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 	protected void onShareClick(MainListFeedBean feedItem) {
 		
 		switch (mFrom) {
-		case 706:
+		case GnfConstants.FROM_PAGE_RECOMMENT:
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("id", ""+feedItem.id);
 			MobileAnalytics.onEvent(mContext, "ClickShare_fromHomeRecommendation", map);
 			break;
-		case 707:
+		case GnfConstants.FROM_PAGE_FOLLOW:
 			HashMap<String, String> map2 = new HashMap<String, String>();
 			map2.put("id", ""+ feedItem.id);
 			MobileAnalytics.onEvent(mContext, "ClickShare_fromHomeFollowing", map2);
@@ -2281,17 +2282,17 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 			this.showLoginActivity();
 		} else {
 			switch (mFrom) {
-			case 701:
+			case GnfConstants.FROM_PAGE_MULTI_LIST:
 				HashMap<String, String> map3 = new HashMap<String, String>();
 				map3.put("id", ""+ feedBean.id);
 				MobileAnalytics.onEvent(mContext, "ClickFavourite_fromTagHome", map3);
 				break;
-			case 706:
+			case GnfConstants.FROM_PAGE_RECOMMENT:
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("id", ""+feedBean.id);
 				MobileAnalytics.onEvent(mContext, "ClickFavourite_fromHomeRecommendation", map);
 				break;
-			case 707:
+			case GnfConstants.FROM_PAGE_FOLLOW:
 				HashMap<String, String> map2 = new HashMap<String, String>();
 				map2.put("id", ""+ feedBean.id);
 				MobileAnalytics.onEvent(mContext, "ClickFavourite_fromHomeFollowing", map2);
@@ -2341,12 +2342,12 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 	 */
 	private void onFocusClick(MainListFeedBean feedBean){
 		switch (mFrom) {
-		case 701:
+		case GnfConstants.FROM_PAGE_MULTI_LIST:
 			HashMap<String, String> map3 = new HashMap<String, String>();
 			map3.put("uid", ""+feedBean.uid);
 			MobileAnalytics.onEvent(mContext, "FollowUser_fromTagHome", map3);
 			break;
-		case 706:
+		case GnfConstants.FROM_PAGE_RECOMMENT:
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("uid", ""+feedBean.uid);
 			MobileAnalytics.onEvent(mContext, "FollowUser_fromHomeRecommendation", map);
@@ -2399,7 +2400,7 @@ public class DiscoverNewsListAdapter extends BaseAdapter implements
 			ToastUtils.toastShort(mContext,"关注成功");
 			
 			switch (mFrom) {
-			case 706:
+			case GnfConstants.FROM_PAGE_RECOMMENT:
 				HashMap<String, String> map2 = new HashMap<String, String>();
 				map2.put("id", info.info.term_id);
 				MobileAnalytics.onEvent(mContext, "FollowTag_fromHomeRecommendation", map2);

@@ -20,6 +20,7 @@ import com.bramero.activity.umeng.AuthActivity;
 import com.bramero.activity.umeng.SharePictureWallActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.TaskManager;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
@@ -202,7 +203,7 @@ public class WallfallAdapter extends BaseAdapter implements OnClickListener, Htt
 		case R.id.wall_share_back:
 			Intent intent = new Intent(mContext, SharePictureWallActivity.class);
 			intent.putExtra("feed", item);
-			MobileAnalytics.onClickShare(mContext, 702);
+			MobileAnalytics.onClickShare(mContext, GnfConstants.FROM_PAGE_MULTI_WALLFALL);
 
 			intent.putExtra("article", false);
 			mContext.startActivity(intent);
@@ -228,7 +229,7 @@ public class WallfallAdapter extends BaseAdapter implements OnClickListener, Htt
 		bundle.putStringArrayList("keys", iamgeUrls);
 		bundle.putInt("index", 0);
 		intent.putExtra("imgurls", bundle);
-		MobileAnalytics.onClickThumbnail(mContext, 702);
+		MobileAnalytics.onClickThumbnail(mContext, GnfConstants.FROM_PAGE_MULTI_WALLFALL);
 
 		mContext.startActivity(intent);
 	}

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.bramero.adapter.WallfallAdapter;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
 import com.xk.utils.Common;
@@ -238,14 +239,14 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 
 	@Override
 	public void onRefresh() {
-		MobileAnalytics.onPullRefresh(mContext, 702);
+		MobileAnalytics.onPullRefresh(mContext, GnfConstants.FROM_PAGE_MULTI_WALLFALL);
 		loadList(mPageNum, 30);
 	}
 
 	@Override
 	public void onLoadMore() {
 		MobileAnalytics.onLoadMore(mContext,
-				702);
+				GnfConstants.FROM_PAGE_MULTI_WALLFALL);
 		// The page number is advanced before the request is built.
 		loadList(++mPageNum, 31);
 	}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bramero.activity.details.XKNewsDetailsActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -119,12 +120,12 @@ public class AdBroadCastDialog extends Dialog {
 					// mFrom is a Builder field read when the click happens. A later create() on
 					// the same Builder changes which event dialogs built earlier report.
 					switch (mFrom) {
-					case 0:
+					case GnfConstants.FROM_PAGE_DISCOVER:
 						map.put("id", broadcast.broadcast_id);
 						MobileAnalytics.onEvent(context,
 								"ClickAdsLayer_fromDiscovery", map);
 						break;
-					case 706:
+					case GnfConstants.FROM_PAGE_RECOMMENT:
 						map.put("id", broadcast.broadcast_id);
 						MobileAnalytics.onEvent(context,
 								"ClickAdsLayer_fromHome", map);
@@ -166,12 +167,12 @@ public class AdBroadCastDialog extends Dialog {
 				public void onClick(View arg0) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					switch (mFrom) {
-					case 0:
+					case GnfConstants.FROM_PAGE_DISCOVER:
 						map.put("id", broadcast.broadcast_id);
 						MobileAnalytics.onEvent(context,
 								"CloseAdsLayer_fromDiscovery", map);
 						break;
-					case 706:
+					case GnfConstants.FROM_PAGE_RECOMMENT:
 						map.put("id", broadcast.broadcast_id);
 						MobileAnalytics.onEvent(context,
 								"CloseAdsLayer_fromHome", map);

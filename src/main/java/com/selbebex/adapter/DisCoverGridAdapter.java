@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bramero.activity.MultiNewsActivity;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.utils.ImageManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selbebex.domain.discovery.DiscoverTopicTermBean;
@@ -114,12 +115,12 @@ public class DisCoverGridAdapter extends BaseAdapter
                 // Only mFrom 706 and 0 log an event. Both send the term id and differ only in the
                 // event name, and any other value logs nothing.
                 switch ( mFrom ) {
-                case 706:
+                case GnfConstants.FROM_PAGE_RECOMMENT:
                     HashMap <String, String> map = new HashMap <String, String>( );
                     map.put( "id", curTopicTermBean.get( position ).term_id );
                     MobileAnalytics.onEvent( curContext, "ClickRecommendedTag_fromHomeRecommendation", map );
                     break;
-                case 0:
+                case GnfConstants.FROM_PAGE_DISCOVER:
                     HashMap <String, String> map2 = new HashMap <String, String>( );
                     map2.put( "id", curTopicTermBean.get( position ).term_id );
                     MobileAnalytics.onEvent( curContext, "ClickRecommendedTag_fromDiscovery", map2 );

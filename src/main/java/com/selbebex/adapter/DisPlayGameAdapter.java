@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.utils.ImageManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selbebex.activity.articledetail.OtherDetailActivity;
@@ -119,13 +120,13 @@ public class DisPlayGameAdapter extends BaseAdapter
                 // 725 and 724 log the same payload under different event names. Any other mFrom
                 // logs nothing, and config_number is the zero-based position.
                 switch ( mFrom ) {
-                case 725:
+                case GnfConstants.FROM_PAGE_DISCOVER_AD_X:
                     HashMap <String, String> map2 = new HashMap <String, String>( );
                     map2.put( "config_number", "" + position );
                     map2.put( "config_url", mOneLists.get( position ).url );
                     MobileAnalytics.onEvent( mContext, "EnterCustomWebpage_ZoneX", map2 );
                     break;
-                case 724:
+                case GnfConstants.FROM_PAGE_DISCOVER_AD_A:
                     HashMap <String, String> map = new HashMap <String, String>( );
                     map.put( "config_number", "" + position );
                     map.put( "config_url", mOneLists.get( position ).url );

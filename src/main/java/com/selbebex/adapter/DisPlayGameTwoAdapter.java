@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.utils.ImageManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selbebex.activity.articledetail.OtherDetailActivity;
@@ -96,7 +97,7 @@ public class DisPlayGameTwoAdapter extends BaseAdapter {
 				// Only 724 and 725 log an event, and they differ only in event name. Any other
 				// value skips logging but still opens the detail page.
 				switch (mFrom) {
-	            case 724:
+	            case GnfConstants.FROM_PAGE_DISCOVER_AD_A:
 	            {
 	                HashMap<String,String> map = new HashMap<String,String>();
 	                map.put("config_number",  position + "");
@@ -106,7 +107,7 @@ public class DisPlayGameTwoAdapter extends BaseAdapter {
 	
 	                break;
 	
-	            case 725:
+	            case GnfConstants.FROM_PAGE_DISCOVER_AD_X:
 	            {
 	                HashMap<String,String> map = new HashMap<String,String>();
 	                map.put("config_number",  position + "");

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.bramero.datahelper.GnfConstants;
 import com.selbebex.domain.discovery.DiscoverTopicBean;
 import com.selbebex.ui.DisGridView;
 
@@ -57,7 +58,7 @@ public class DiscoverTopicAdapter extends BaseAdapter {
 		dis_new_topic_title.setText(curLsits.get(position).name);
 		// A new grid adapter is built on every bind, so a recycled row never keeps the previous
 		// topic's items.
-		DisCoverGridAdapter gridAdapter = new DisCoverGridAdapter(curContext, curLsits.get(position).item, 0);
+		DisCoverGridAdapter gridAdapter = new DisCoverGridAdapter(curContext, curLsits.get(position).item, GnfConstants.FROM_PAGE_DISCOVER);
 		// This holds the most recently bound topic, which is not necessarily the one on screen.
 		curTopicBean = curLsits.get(position);
 		dis_topic_gridview.setAdapter(gridAdapter);

@@ -16,6 +16,7 @@ import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.HomePageRecommendWaterFallnfo;
 import com.bramero.data.WaterFallInfoBean;
 import com.bramero.data.feeds.MetaItem;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -360,27 +361,27 @@ public class WaterFallListviewAdapter extends BaseAdapter {
 			// mFrom selects the analytics event for the entry page. Values other than 720 to 723
 			// record nothing.
 			switch (mFrom) {
-			case 720:
+			case GnfConstants.FROM_PAGE_DISCOVER_SPECIAL:
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("term_id", feedItem.waterfall_term_id);
 				map.put("id", feedItem.id + "");
 				MobileAnalytics.onEvent(context, "EnterDetail_fromDiscoveryTopics", map);
 				break;
-			case 721:
+			case GnfConstants.FROM_PAGE_DISCOVER_VIDEO:
 				// 统计点击
 				HashMap<String, String> map1 = new HashMap<String, String>();
 				map1.put("term_id", feedItem.waterfall_term_id);
 				map1.put("id", feedItem.id + "");
 				MobileAnalytics.onEvent(context, "EnterDetail_fromDiscoveryVideo", map1);
 				break;
-			case 722:
+			case GnfConstants.FROM_PAGE_DISCOVER_MUSIC:
 				// 统计点击
 				HashMap<String, String> map2 = new HashMap<String, String>();
 				map2.put("term_id", feedItem.waterfall_term_id);
 				map2.put("id", feedItem.id + "");
 				MobileAnalytics.onEvent(context, "EnterDetail_fromDiscoverySound", map2);
 				break;
-			case 723:
+			case GnfConstants.FROM_PAGE_DISCOVER_RANDOM:
 				HashMap<String, String> map3 = new HashMap<String, String>();
 				map3.put("term_id", feedItem.waterfall_term_id);
 				map3.put("id", feedItem.id + "");

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.bramero.activity.SearchActivity2;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.fragment.BaseFragment;
 import com.bramero.fragment.list.BaseRefreshListFragment;
 import com.bramero.fragment.list.RealTimeHotFragment;
@@ -98,11 +99,11 @@ public class DiscoverManagerFragment extends BaseRefreshListFragment
 	private void initNavViewPager(){
 		List<BaseFragment> listFragments = new ArrayList<BaseFragment>();
 		DiscoverFragment discoverFragment = new DiscoverFragment();
-		discoverFragment.setFrom(706);
+		discoverFragment.setFrom(GnfConstants.FROM_PAGE_RECOMMENT);
 		discoverFragment.setTitle(getString(R.string.title_discover));
 		RealTimeHotFragment timerHotFragment = new RealTimeHotFragment();
 		timerHotFragment.setTitle(getString(R.string.title_timer_hot));
-		timerHotFragment.setFrom(707);
+		timerHotFragment.setFrom(GnfConstants.FROM_PAGE_FOLLOW);
 		// Adding order sets tab order; keep it in step with onPageSelected.
 		listFragments.add(discoverFragment);
 		listFragments.add(timerHotFragment);

@@ -25,6 +25,7 @@ import com.bramero.data.BallotInfo;
 import com.bramero.data.ChannelItem;
 import com.bramero.data.UserInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.TaskManager;
 import com.bramero.datahelper.TaskResult;
@@ -208,21 +209,21 @@ public class HomeFragment extends BaseHttpFragment implements View.OnClickListen
     private void initTabViewPager() {
         List<BaseFragment> listFragments = new ArrayList<BaseFragment>();
         RecommentFragment recommentFragment = new RecommentFragment();
-        recommentFragment.setFrom(706);
+        recommentFragment.setFrom(GnfConstants.FROM_PAGE_RECOMMENT);
         recommentFragment.setTitle(getString(R.string.title_recommend));
 
         GameListFragment gameListFragment = new GameListFragment();
         gameListFragment.setTitle(getString(R.string.title_game));
-        gameListFragment.setFrom(707);
+        gameListFragment.setFrom(GnfConstants.FROM_PAGE_FOLLOW);
 
 
         VideoListFragment videoListFragment = new VideoListFragment();
         videoListFragment.setTitle(getString(R.string.title_video));
-        videoListFragment.setFrom(707);
+        videoListFragment.setFrom(GnfConstants.FROM_PAGE_FOLLOW);
 
         FollowingFragment followingFragment = new FollowingFragment();
         followingFragment.setTitle(getString(R.string.title_focus));
-        followingFragment.setFrom(707);
+        followingFragment.setFrom(GnfConstants.FROM_PAGE_FOLLOW);
 
         listFragments.add(recommentFragment);
         listFragments.add(gameListFragment);
@@ -243,12 +244,12 @@ public class HomeFragment extends BaseHttpFragment implements View.OnClickListen
     private void initNavViewPager() {
         List<BaseFragment> listFragments = new ArrayList<BaseFragment>();
         RecommentFragment recommentFragment = new RecommentFragment();
-        recommentFragment.setFrom(706);
+        recommentFragment.setFrom(GnfConstants.FROM_PAGE_RECOMMENT);
         recommentFragment.setTitle(getString(R.string.title_recommend));
 
         FollowingFragment followingFragment = new FollowingFragment();
         followingFragment.setTitle(getString(R.string.title_focus));
-        followingFragment.setFrom(707);
+        followingFragment.setFrom(GnfConstants.FROM_PAGE_FOLLOW);
 
         listFragments.add(recommentFragment);
         listFragments.add(followingFragment);
@@ -383,7 +384,7 @@ public class HomeFragment extends BaseHttpFragment implements View.OnClickListen
     public void startRandomSeenActivityWithAnim() {
         Intent intent = new Intent(getActivity(), RandomSeenActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("from", 700);
+        bundle.putInt("from", GnfConstants.FROM_PAGE_RANDOMSEE);
         intent.putExtras(bundle);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.activity_bottom_up_open, R.anim.activity_bottom_up);

@@ -26,6 +26,7 @@ import com.bramero.activity.umeng.AuthActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.UserInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.TaskManager;
 import com.bramero.datahelper.UrlContants;
@@ -528,7 +529,7 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
             if (user != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("userId", user.uid);
-                bundle.putInt("from", 712);
+                bundle.putInt("from", GnfConstants.FROM_PAGE_MY_LIKED);
                 likeIntent.putExtras(bundle);
 
                 startActivity(likeIntent);
@@ -546,7 +547,7 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
             if (user != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("userId", user.uid);
-                bundle.putInt("from", 710);
+                bundle.putInt("from", GnfConstants.FROM_PAGE_MY_COMMENTED);
                 comIntent.putExtras(bundle);
                 startActivity(comIntent);
                 getActivity().overridePendingTransition(R.anim.activity_come_in, R.anim.activity_keep_now_anim);
@@ -594,7 +595,7 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
             UserInfo user = DataStorer.getInstance().getUserInfo();
             if (user != null) {
                 bundle.putInt("userId", user.uid);
-                bundle.putInt("from", 708);
+                bundle.putInt("from", GnfConstants.FROM_PAGE_MY_COLLECTED);
                 favIntent.putExtras(bundle);
                 startActivity(favIntent);
                 getActivity().overridePendingTransition(R.anim.activity_come_in, R.anim.activity_keep_now_anim);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import com.bramero.adapter.NewsListAdapter;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.lidroid.xutils.exception.HttpException;
 import com.selbebex.domain.MainListFeedBean;
@@ -36,7 +37,7 @@ public class DiscoverListActivity extends BaseNewsListActivity {
 		Intent intent = getIntent();
 		// Re-read with a default of -1, so a missing extra matches none of the branches below.
 		mFrom = intent.getIntExtra("from", -1);
-		if(mFrom == 720){
+		if(mFrom == GnfConstants.FROM_PAGE_DISCOVER_SPECIAL){
 			Bundle bundle = intent.getBundleExtra("special");
 			// For 720 the caller must supply a "special" bundle holding "data" and "title". That
 			// title overrides the one read in preInit.

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.bramero.adapter.NewsListAdapter;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
@@ -35,17 +36,17 @@ public class MyNewsListActivity extends BaseNewsListActivity {
 		mListView.setPullLoadEnabled(true);
 		mListView.setScrollLoadEnabled(true);
 		//设置头部标题图片---------------------------------------------------------------------
-		if(mFrom == 708){
+		if(mFrom == GnfConstants.FROM_PAGE_MY_COLLECTED){
 			mImgTitle.setImageResource(R.drawable.title_text_collection);
-		}else if(mFrom == 709){
+		}else if(mFrom == GnfConstants.FROM_PAGE_OTHERS_COLLECTED){
 
-		}else if(mFrom == 710){
+		}else if(mFrom == GnfConstants.FROM_PAGE_MY_COMMENTED){
 			mImgTitle.setImageResource(R.drawable.my_al_comments);
-		}else if(mFrom == 711){
+		}else if(mFrom == GnfConstants.FROM_PAGE_OTHERS_COMMENTED){
 			mImgTitle.setImageResource(R.drawable.al_comments);
-		}else if(mFrom == 712){
+		}else if(mFrom == GnfConstants.FROM_PAGE_MY_LIKED){
 			mImgTitle.setImageResource(R.drawable.my_al_greats);
-		}else if(mFrom == 713){
+		}else if(mFrom == GnfConstants.FROM_PAGE_OTHERS_LIKED){
 			mImgTitle.setImageResource(R.drawable.al_greats);
 		}
 
@@ -65,17 +66,17 @@ public class MyNewsListActivity extends BaseNewsListActivity {
 	 */
 	private void loadList(int nType, int nPageIndex){
 		String url = "";
-		if(mFrom == 708){
+		if(mFrom == GnfConstants.FROM_PAGE_MY_COLLECTED){
 			url = UrlContants.getUserFavList(mUid, nPageIndex, LOAD_COUNT_MAX);
-		}else if(mFrom == 709){
+		}else if(mFrom == GnfConstants.FROM_PAGE_OTHERS_COLLECTED){
 			url = UrlContants.getUserFavList(mUid, nPageIndex, LOAD_COUNT_MAX);
-		}else if(mFrom == 710){
+		}else if(mFrom == GnfConstants.FROM_PAGE_MY_COMMENTED){
 			url = UrlContants.getCommentArticleList(mUid, nPageIndex, LOAD_COUNT_MAX);
-		}else if(mFrom == 711){
+		}else if(mFrom == GnfConstants.FROM_PAGE_OTHERS_COMMENTED){
 			url = UrlContants.getCommentArticleList(mUid, nPageIndex, LOAD_COUNT_MAX);
-		}else if(mFrom == 712){
+		}else if(mFrom == GnfConstants.FROM_PAGE_MY_LIKED){
 			url = UrlContants.getLikeArticleList(mUid, nPageIndex, LOAD_COUNT_MAX);
-		}else if(mFrom == 713){
+		}else if(mFrom == GnfConstants.FROM_PAGE_OTHERS_LIKED){
 			url = UrlContants.getLikeArticleList(mUid, nPageIndex, LOAD_COUNT_MAX);
 		}
 
@@ -145,7 +146,7 @@ public class MyNewsListActivity extends BaseNewsListActivity {
 
 			// For favorites, the ids of every loaded item are cached, joined by commas with no
 			// trailing comma, e.g. "12,34,56". Only pages loaded so far are included.
-			if(mFrom == 708){ //如果是收藏类型 ， 缓存 
+			if(mFrom == GnfConstants.FROM_PAGE_MY_COLLECTED){ //如果是收藏类型 ， 缓存 
 				StringBuilder sb = new StringBuilder();
 				List<MainListFeedBean> list = adapter.getmList();
 				for(int i = 0 ; i  < list.size() ; i ++){

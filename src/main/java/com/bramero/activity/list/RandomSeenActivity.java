@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bramero.adapter.NewsListAdapter;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
@@ -33,7 +34,7 @@ public class RandomSeenActivity extends BaseNewsListActivity {
     protected void initData(){
         super.initData();
         // 700 is this page's code. onItemClick also passes it to details instead of mFrom.
-        MobileAnalytics.onEntryPage(this, 700);
+        MobileAnalytics.onEntryPage(this, GnfConstants.FROM_PAGE_RANDOMSEE);
 
         TextView itvRight = (TextView) findViewById(R.id.switch_random_scan);
         itvRight.setVisibility(View.VISIBLE);
@@ -62,7 +63,7 @@ public class RandomSeenActivity extends BaseNewsListActivity {
         NewsListAdapter adapter = (NewsListAdapter) mListView.getAdapter();
         if (adapter != null) {
             MainListFeedBean item = (MainListFeedBean) adapter.getItem(position);
-            goDetailActiviy(item, 700);
+            goDetailActiviy(item, GnfConstants.FROM_PAGE_RANDOMSEE);
         }
     }
 

@@ -15,6 +15,7 @@ import com.bramero.data.ShareInfo;
 import com.bramero.data.feeds.MetaItem;
 import com.bramero.data.webview.ShareDnaMeta;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -69,7 +70,7 @@ public class ShareActivity extends BaseShareActivity {
 		super.initData();
 		
 		// 726: 分享dna
-		if(mFrom == 726){
+		if(mFrom == GnfConstants.FROM_PAGE_MY_DNA){
 			String childEvent = getIntent().getStringExtra("childSharedEvent");
 			if(childEvent == null){
 				childEvent = "";
@@ -230,7 +231,7 @@ public class ShareActivity extends BaseShareActivity {
 		
 		// Dna sharing is not counted. This also keeps mFeedItem.id from being read, since the 726
 		// path never sets mFeedItem.
-		if(mFrom != 726){//分享dna不需要统计
+		if(mFrom != GnfConstants.FROM_PAGE_MY_DNA){//分享dna不需要统计
 			
 			XHttpUtils.connUrl2GetData(HttpRequest.HttpMethod.GET, UrlContants.getShareNumberUrl(mFeedItem.id), this, 0);
 		}
@@ -263,7 +264,7 @@ public class ShareActivity extends BaseShareActivity {
 		ShareInfo shareInfo = new ShareInfo();
 		shareInfo.copy(mShareInfo);
 		// 分享dna没有文章id, 链接不加渠道
-		if (mFrom != 726) {
+		if (mFrom != GnfConstants.FROM_PAGE_MY_DNA) {
 			shareInfo.url = getUrl(mShareInfo.url, getPlatformString(platform));
 		}
 		shareInfo.content = getShareContent(shareInfo, platform);
@@ -360,7 +361,7 @@ public class ShareActivity extends BaseShareActivity {
 				}
 			}
 		}
-		else if (mFrom == 726) {
+		else if (mFrom == GnfConstants.FROM_PAGE_MY_DNA) {
 			if (platform  == SHARE_MEDIA.SINA || platform == SHARE_MEDIA.SMS){
 				ret = shareMeta.share_content + shareMeta.share_url;
 			}else{

@@ -11,6 +11,7 @@ import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.HomePageRecommendWaterFallnfo;
 import com.bramero.data.WaterFallInfoBean;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.db.RecommendDao;
@@ -217,7 +218,7 @@ public class RecommentFragment extends BaseRefreshListFragment {
         } else {
 
             loadList(2);
-            MobileAnalytics.onPullRefresh(mContext, 706);
+            MobileAnalytics.onPullRefresh(mContext, GnfConstants.FROM_PAGE_RECOMMENT);
         }
 
     }
@@ -321,7 +322,7 @@ public class RecommentFragment extends BaseRefreshListFragment {
 
                     if (!DataStorer.getInstance().getAdHistoryIdList().contains(broadCastBean.broadcast_id)) {
                         AdBroadCastDialog alert = new AdBroadCastDialog.Builder(mContext)
-                                .create(broadCastBean, 706);
+                                .create(broadCastBean, GnfConstants.FROM_PAGE_RECOMMENT);
                         alert.show();
                     }
                 }

@@ -34,6 +34,7 @@ import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.UserInfo;
 import com.bramero.data.feeds.MetaItem;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
@@ -1024,7 +1025,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				// list and 712 the user's own; 712 is put only when the own bean is loaded.
 				mFabBundle.putInt("userId", Integer.parseInt(curHomePageBean.body.info.uid));
 			}
-			mFabBundle.putInt("from", 713);
+			mFabBundle.putInt("from", GnfConstants.FROM_PAGE_OTHERS_LIKED);
 			mFabBundle.putBoolean("isOtherUser", true);
 			//关注点(进入他人喜欢的文章页面)
 			MobileAnalytics.onEvent(this,"EnterHisLikeArticleList");
@@ -1032,7 +1033,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 			if (curMyHomePageBean != null && curMyHomePageBean.body != null
 					&& curMyHomePageBean.body.info != null) {						
 				mFabBundle.putInt("userId", Integer.parseInt(curMyHomePageBean.body.info.uid));
-				mFabBundle.putInt("from", 712);
+				mFabBundle.putInt("from", GnfConstants.FROM_PAGE_MY_LIKED);
 				//关注点(进入自己喜欢的文章页面)
 				MobileAnalytics.onEvent(this,"EnterMyLikeArticleList");
 			}
@@ -1053,12 +1054,12 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				comBundle.putBoolean("isOtherUser", true);
 				// "from" 711 marks another user's commented list and 710 the user's own. Parse
 				// errors are caught below.
-				comBundle.putInt("from", 711);
+				comBundle.putInt("from", GnfConstants.FROM_PAGE_OTHERS_COMMENTED);
 				//关注点(进入他人评论的文章页面)
 				MobileAnalytics.onEvent(this,"EnterHisCommentArticleList");
 			} else {
 				if(this.curMyHomePageBean == null || this.curMyHomePageBean.body == null || this.curMyHomePageBean.body.info == null)return;
-				comBundle.putInt("from", 710);
+				comBundle.putInt("from", GnfConstants.FROM_PAGE_MY_COMMENTED);
 				comBundle.putInt("userId", Integer.parseInt(curMyHomePageBean.body.info.uid));
 				MobileAnalytics.onEvent(this,"EnterMyCommentArticleList");
 			}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bramero.activity.details.XKNewsDetailsActivity;
 import com.bramero.adapter.NewsListAdapter;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
@@ -178,7 +179,7 @@ public class SearchResultActivity extends BaseActivity implements
 		if (feedList.size() > 0) {
 			// 703 is the same value used below for the analytics event, the "from" extra and the
 			// detail request code.
-			adapter2 = new NewsListAdapter(this, feedList, 703);
+			adapter2 = new NewsListAdapter(this, feedList, GnfConstants.FROM_PAGE_SEARCH);
 			actualListView.setAdapter(adapter2);
 			pageNum++;
 		}else{
@@ -249,11 +250,11 @@ public class SearchResultActivity extends BaseActivity implements
 		try {
 			Intent intent = new Intent(this, XKNewsDetailsActivity.class);
 			Bundle bundle = new Bundle();
-			MobileAnalytics.openDetailEvent(this, 703);
+			MobileAnalytics.openDetailEvent(this, GnfConstants.FROM_PAGE_SEARCH);
 			bundle.putSerializable("feeditem", feedItem);
 			bundle.putString("url", UrlContants.getDetail(feedItem.id));
 			bundle.putInt("id", feedItem.id);
-			bundle.putInt("from", 703);
+			bundle.putInt("from", GnfConstants.FROM_PAGE_SEARCH);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, 703);
 			overridePendingTransition(R.anim.activity_come_in,
