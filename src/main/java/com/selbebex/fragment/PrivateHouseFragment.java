@@ -481,11 +481,11 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
                     String title = user.nickname+"的上传（"+user.counter.publish+"）";
                     bundle.putString("title", title);
                 }
-                bundle.putInt("from", 903);
+                bundle.putInt("from", GnfConstants.FROM_PAGE_UPLOAD_LIST);
                 bundle.putString("url", UrlContants.getUrl("http://v10.api.example/user/publishList", "&uid=" + user.uid));
                 intent.putExtras(bundle);
                 startActivity(intent);
-                MobileAnalytics.onEntryPage(mContext, 903);
+                MobileAnalytics.onEntryPage(mContext, GnfConstants.FROM_PAGE_UPLOAD_LIST);
             }
         }
     }

@@ -18,6 +18,7 @@ import com.bramero.activity.list.UserListActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.UserInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -218,12 +219,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 String bTitle = userinfo.nickname + "的上传（" + userinfo.counter.publish + "）";
                 bundle.putString("title", bTitle);
             }
-            bundle.putInt("from", 903);
+            bundle.putInt("from", GnfConstants.FROM_PAGE_UPLOAD_LIST);
             bundle.putString("url", UrlContants.getUrl("http://v10.app.example/user/publishList", "&uid=" + userinfo.uid));
             intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            MobileAnalytics.onEntryPage(context,903);
+            MobileAnalytics.onEntryPage(context,GnfConstants.FROM_PAGE_UPLOAD_LIST);
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.bramero.activity.XKSplashActivity;
 import com.bramero.activity.umeng.ShareActivity;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.xk.utils.Common;
 import com.selbebex.MainActivity;
@@ -178,7 +179,7 @@ public class XKNewsDetailsActivity extends ArticleDetailsActivity {
         intent.putExtra("article", true);
         // 900 tells the share screen it was opened from an article detail. Plain sharing returns
         // under request code 988.
-        intent.putExtra("from", 900);// 表示从文章详细发送出去的
+        intent.putExtra("from", GnfConstants.FROM_PAGE_DETAILS);// 表示从文章详细发送出去的
         startActivityForResult(intent, 988);
     }
     
@@ -198,7 +199,7 @@ public class XKNewsDetailsActivity extends ArticleDetailsActivity {
 
         intent.putExtra("feed", mFeedItem);
         intent.putExtra("article", true);
-        intent.putExtra("from", 900);// 表示从文章详细发送出去的
+        intent.putExtra("from", GnfConstants.FROM_PAGE_DETAILS);// 表示从文章详细发送出去的
         // Comment sharing returns under 987, apart from plain sharing's 988. The comment text is
         // attached only when a child event is given.
         startActivityForResult(intent, 987);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.bramero.activity.umeng.ShareActivity;
+import com.bramero.datahelper.GnfConstants;
 import com.selbebex.dao.FeedDao;
 import com.selbebex.dao.impl.FeedDaoImpl;
 import com.selbebex.domain.MainListBean;
@@ -133,7 +134,7 @@ public class XKSliderDetailsActivity extends ArticleDetailsActivity {
 
             intent.putExtra("feed", feedItem);
             intent.putExtra("article", true);
-            intent.putExtra("from", 900);// 表示从文章详细发送出去的
+            intent.putExtra("from", GnfConstants.FROM_PAGE_DETAILS);// 表示从文章详细发送出去的
             startActivityForResult(intent, 988);
         } else {
             // With no slider item nothing is started; only the toast is shown.
@@ -159,7 +160,7 @@ public class XKSliderDetailsActivity extends ArticleDetailsActivity {
 
             intent.putExtra("feed", feedItem);
             intent.putExtra("article", true);
-            intent.putExtra("from", 900);// 表示从文章详细发送出去的
+            intent.putExtra("from", GnfConstants.FROM_PAGE_DETAILS);// 表示从文章详细发送出去的
             // Comment sharing here returns under request code 988, the same code as plain sharing.
             startActivityForResult(intent, 988);
         } else {

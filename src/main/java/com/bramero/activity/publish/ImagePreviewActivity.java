@@ -23,6 +23,7 @@ import com.bramero.adapter.publish.GridPhotoAdapter;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.PhotoInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
 import com.bramero.widget.CommonDialog;
@@ -423,7 +424,7 @@ public class ImagePreviewActivity extends BaseHttpActivity implements AdapterVie
                     // Launched with from 902, the selection goes back to the caller with result
                     // code 101 instead of opening PublishEditActivity. publish_type is forwarded
                     // only to the editor.
-                    if (mFrom == 902) {
+                    if (mFrom == GnfConstants.FROM_PAGE_PUBLISH_EDIT) {
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         setResult(101, intent);

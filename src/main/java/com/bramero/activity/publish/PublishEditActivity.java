@@ -17,6 +17,7 @@ import com.bramero.adapter.publish.SelectedPhotoAdapter;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.PhotoInfo;
 import com.bramero.data.PublishInfo;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.widget.CustomDialog;
 import com.xk.utils.DeviceUtils;
 import com.xk.utils.StringUtils;
@@ -209,7 +210,7 @@ public class PublishEditActivity extends BaseActivity implements View.OnClickLis
 			if (info.id == 0) {//添加图片
 				Intent intent = new Intent(this, ImagePreviewActivity.class);
 				intent.putExtra("ids", adapter.getSelectedIds());
-				intent.putExtra("from", 902);
+				intent.putExtra("from", GnfConstants.FROM_PAGE_PUBLISH_EDIT);
 				// Request code 101 must match onActivityResult, and the picker must also return
 				// result code 101.
 				startActivityForResult(intent, 101);

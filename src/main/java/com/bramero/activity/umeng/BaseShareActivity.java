@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bramero.activity.base.BaseActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.ShareInfo;
+import com.bramero.datahelper.GnfConstants;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -162,7 +163,7 @@ public abstract class BaseShareActivity extends BaseActivity implements View.OnC
         });
         // The extra defaults to 0. The copy layout stays visible only when it is 900.
         mFrom = getIntent().getIntExtra("from", 0);
-        if (mFrom != 900) {
+        if (mFrom != GnfConstants.FROM_PAGE_DETAILS) {
             share_copy_layout.setVisibility(View.GONE);
         }
 
@@ -600,7 +601,7 @@ public abstract class BaseShareActivity extends BaseActivity implements View.OnC
         if (msg.what == HANDLE_MSG_SHARE_SUCCESS) {
             // The broadcast goes out only when the "from" extra was 900. It is sent before
             // onSuccessAndExit() and before the exit slide that finishes the activity.
-            if (mFrom == 900) {
+            if (mFrom == GnfConstants.FROM_PAGE_DETAILS) {
                 sendBroadcastUpdateUserInfo(this);
             }
 

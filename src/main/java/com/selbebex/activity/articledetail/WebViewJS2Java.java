@@ -16,6 +16,7 @@ import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.feeds.Meta;
 import com.bramero.data.feeds.MetaItem;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -64,7 +65,7 @@ public class WebViewJS2Java implements XHttpUtils.HttpConnURLListener {
 
     @JavascriptInterface
     public void openWebView(String url) {
-        MobileAnalytics.onClickVideo(context, 900);
+        MobileAnalytics.onClickVideo(context, GnfConstants.FROM_PAGE_DETAILS);
         String path = URLDecoder.decode(url);
         Intent intent = new Intent(context, OtherDetailActivity.class);
         intent.putExtra("url", path);
@@ -74,7 +75,7 @@ public class WebViewJS2Java implements XHttpUtils.HttpConnURLListener {
 
     @JavascriptInterface
     public void openWebPage(String url) {
-        MobileAnalytics.onClickVideo(context, 900);
+        MobileAnalytics.onClickVideo(context, GnfConstants.FROM_PAGE_DETAILS);
         String path = URLDecoder.decode(url);
         Intent intent = new Intent(context, OtherDetailActivity.class);
         intent.putExtra("url", path);
@@ -85,7 +86,7 @@ public class WebViewJS2Java implements XHttpUtils.HttpConnURLListener {
     private void setVideo(String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        MobileAnalytics.onClickThumbnail(context, 900);
+        MobileAnalytics.onClickThumbnail(context, GnfConstants.FROM_PAGE_DETAILS);
         try {
             Uri content_url = Uri.parse(URLDecoder.decode(url, "UTF-8"));
             intent.setData(content_url);
@@ -105,7 +106,7 @@ public class WebViewJS2Java implements XHttpUtils.HttpConnURLListener {
     public void openImageSlider(String argument) throws UnsupportedEncodingException {
 
         if (mImgList != null) {
-            MobileAnalytics.onClickThumbnail(context, 900);
+            MobileAnalytics.onClickThumbnail(context, GnfConstants.FROM_PAGE_DETAILS);
             String url = URLDecoder.decode(argument);
             if (!TextUtils.isEmpty(argument)) {
 

@@ -583,11 +583,11 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 		String urlText = UrlContants.getUrl("http://v10.server.example/user/publishList", "&uid=" + this.cur_uid);
 		userbuck.putString("url", urlText); 
 		// 903 is both the "from" tag of the list and the analytics entry page id below.
-		userbuck.putInt("from", 903);
+		userbuck.putInt("from", GnfConstants.FROM_PAGE_UPLOAD_LIST);
 		acIntent.putExtras(userbuck);
 		startActivity(acIntent);
 		//关注点(在我的主页点击上传)
-		MobileAnalytics.onEntryPage(this, 903);
+		MobileAnalytics.onEntryPage(this, GnfConstants.FROM_PAGE_UPLOAD_LIST);
 	}
 	
 	// 勋章墙
@@ -718,7 +718,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				}
 			}
 			b.putString("title", titleName);
-			b.putInt("from", 903);
+			b.putInt("from", GnfConstants.FROM_PAGE_UPLOAD_LIST);
 			i.putExtras(b);
 			startActivity(i);
 		}
@@ -1166,10 +1166,10 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 
 	// 点击右下角的分享按钮
 	private void showShare() {
-		MobileAnalytics.onClickShare(this, 901);
+		MobileAnalytics.onClickShare(this, GnfConstants.FROM_PAGE_MYHOME);
 
 		Intent acIntent = new Intent(this, RecommendShareActivity.class);
-		acIntent.putExtra("from", 901);
+		acIntent.putExtra("from", GnfConstants.FROM_PAGE_MYHOME);
 		acIntent.putExtra("title", getString(R.string.share_title));
 		startActivity(acIntent);
 	}
