@@ -2,6 +2,7 @@ package com.bramero.analytics;
 
 import android.content.Context;
 
+import com.bramero.datahelper.GnfConstants;
 import com.umeng.analytics.MobclickAgent;
 import com.xk.utils.LogUtils;
 
@@ -91,33 +92,33 @@ public class MobileAnalytics {
      * names in onLoadMore and onClickThumbnail.
      */
     public static void openDetailEvent(Context context,int opentype){
-        if(opentype == 707){
+        if(opentype == GnfConstants.FROM_PAGE_FOLLOW){
             onEvent(context, "EnterDetail_fromIndexFollow");
-        }else if(706 == opentype){
+        }else if(GnfConstants.FROM_PAGE_RECOMMENT == opentype){
             onEvent(context, "EnterDetail_fromIndexRecommend");
-        }else if(opentype == 701 || opentype == 702){
+        }else if(opentype == GnfConstants.FROM_PAGE_MULTI_LIST || opentype == GnfConstants.FROM_PAGE_MULTI_WALLFALL){
             onEvent(context, "EnterDetail_fromIpHome");
-        }else if(opentype == 700){
+        }else if(opentype == GnfConstants.FROM_PAGE_RANDOMSEE){
             onEvent(context, "EnterDetail_fromRandom");
-        }else if(opentype == 16){
+        }else if(opentype == GnfConstants.FROM_PAGE_DISCOVER_HOT){
             onEvent(context, "EnterDetail_fromHotRank");
-        }else if(opentype == 1){
+        }else if(opentype == GnfConstants.FROM_PAGE_DISCOVER_TOP){
             onEvent(context, "EnterDetail_fromDiscoveryTopic");
-        }else if(opentype == 708){
+        }else if(opentype == GnfConstants.FROM_PAGE_MY_COLLECTED){
             onEvent(context, "EnterDetail_fromMyFavouriteArticleList");
-        }else if(opentype == 711){
+        }else if(opentype == GnfConstants.FROM_PAGE_OTHERS_COMMENTED){
             onEvent(context, "EnterDetail_fromHisCommentArticleList");
-        }else if(opentype == 710){
+        }else if(opentype == GnfConstants.FROM_PAGE_MY_COMMENTED){
             onEvent(context, "EnterDetail_fromMyCommentArticleList");
-        }else if(opentype == 713){
+        }else if(opentype == GnfConstants.FROM_PAGE_OTHERS_LIKED){
             onEvent(context, "EnterDetail_fromHisLikeArticleList");
-        }else if(opentype == 712){
+        }else if(opentype == GnfConstants.FROM_PAGE_MY_LIKED){
             onEvent(context, "EnterDetail_fromMyLikeArticleList");
-        }else if(opentype == 703){
+        }else if(opentype == GnfConstants.FROM_PAGE_SEARCH){
             onEvent(context, "EnterDetail_fromSearchResults");
-        } else if (opentype == 903) {
+        } else if (opentype == GnfConstants.FROM_PAGE_UPLOAD_LIST) {
         	onEvent(context, "EnterDetail_fromUploads");
-        } else if (opentype == 705) {
+        } else if (opentype == GnfConstants.FROM_PAGE_HOME_NEWEST) {
         	onEvent(context, "EnterDetail_fromIndexNew");
     	}
     }
@@ -174,25 +175,25 @@ public class MobileAnalytics {
      */
     public static void onLoadMore(Context ctx, int type) {
         // Only the listed codes are counted. Any other type sends nothing.
-        if (type == 711) {
+        if (type == GnfConstants.FROM_PAGE_OTHERS_COMMENTED) {
             onEvent(ctx, "LoadMoreArticleList_fromHisCommentArticleList");
-        } else if (type == 710) {
+        } else if (type == GnfConstants.FROM_PAGE_MY_COMMENTED) {
             onEvent(ctx, "LoadMoreArticleList_fromMyCommentArticleList");
-        } else if (type == 713) {
+        } else if (type == GnfConstants.FROM_PAGE_OTHERS_LIKED) {
             onEvent(ctx, "LoadMoreArticleList_fromHisLikeArticleList");
-        } else if (type == 712) {
+        } else if (type == GnfConstants.FROM_PAGE_MY_LIKED) {
             onEvent(ctx, "LoadMoreArticleList_fromMyLikeArticleList");
-        } else if (type == 708) {
+        } else if (type == GnfConstants.FROM_PAGE_MY_COLLECTED) {
             onEvent(ctx, "LoadMoreArticleList_fromMyFavouriteArticleList");
-        } else if (type == 702) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_WALLFALL) {
             onEvent(ctx, "LoadMorePicList_fromIpHome");
-        } else if (type == 701) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_LIST) {
             onEvent(ctx, "LoadMoreArticleList_fromIpHome");
-        } else if (type == 706) {
+        } else if (type == GnfConstants.FROM_PAGE_RECOMMENT) {
             onEvent(ctx, "LoadMoreArticleList_fromIndexRecommend");
-        } else if (type == 707) {
+        } else if (type == GnfConstants.FROM_PAGE_FOLLOW) {
             onEvent(ctx, "LoadMoreArticleList_fromIndexFollow");
-        } else if (type == 705) {
+        } else if (type == GnfConstants.FROM_PAGE_HOME_NEWEST) {
         	onEvent(ctx, "LoadMoreArticleList_fromIndexNew");
     	}
     }
@@ -204,19 +205,19 @@ public class MobileAnalytics {
      */
     public static void onPullRefresh(Context ctx, int type) {
         // Only the listed codes are counted. Any other type sends nothing.
-        if (type == 702) {
+        if (type == GnfConstants.FROM_PAGE_MULTI_WALLFALL) {
             onEvent(ctx, "RefreshPicList_fromIpHome");
-        } else if (type == 706) {
+        } else if (type == GnfConstants.FROM_PAGE_RECOMMENT) {
             onEvent(ctx, "RefreshArticleList_fromIndexRecommend");
-        } else if (type == 707) {
+        } else if (type == GnfConstants.FROM_PAGE_FOLLOW) {
             onEvent(ctx, "RefreshArticleList_fromIndexFollow");
-        } else if (type == 702) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_WALLFALL) {
             onEvent(ctx, "RefreshPicList_fromIpHome");
-        } else if (type == 701) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_LIST) {
             onEvent(ctx, "RefreshArticleList_fromIpHome");
-        } else if (type == 700) {
+        } else if (type == GnfConstants.FROM_PAGE_RANDOMSEE) {
             onEvent(ctx, "RefreshArticleList_fromRandom");
-        } else if (type == 705) {
+        } else if (type == GnfConstants.FROM_PAGE_HOME_NEWEST) {
         	onEvent(ctx, "RefreshArticleList_fromIndexNew");
     	}
     }
@@ -229,25 +230,25 @@ public class MobileAnalytics {
      * @param type
      */
     public static void onClickLike(Context ctx, int type) {
-        if (type == 706) {
+        if (type == GnfConstants.FROM_PAGE_RECOMMENT) {
             onEvent(ctx, "ClickLike_fromIndexRecommend");
-        } else if (type == 707) {
+        } else if (type == GnfConstants.FROM_PAGE_FOLLOW) {
             onEvent(ctx, "ClickLike_fromIndexFollow");
-        } else if (type == 701) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_LIST) {
             onEvent(ctx, "ClickLike_fromIpHomeArticle");
-        } else if (type == 700) {
+        } else if (type == GnfConstants.FROM_PAGE_RANDOMSEE) {
             onEvent(ctx, "ClickLike_fromRandomArticle");
-        } else if (type == 16) {
+        } else if (type == GnfConstants.FROM_PAGE_DISCOVER_HOT) {
             onEvent(ctx, "ClickLike_fromHotRankArticle");
-        } else if (type == 703) {
+        } else if (type == GnfConstants.FROM_PAGE_SEARCH) {
             onEvent(ctx, "ClickLike_fromSearchResults");
-        } else if (type == 702) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_WALLFALL) {
             onEvent(ctx, "ClickLike_fromIpHomePic");
-        } else if(type == 900){
+        } else if(type == GnfConstants.FROM_PAGE_DETAILS){
             onEvent(ctx,"ClickLike_fromDetail");
-        } else if (type == 903) {
+        } else if (type == GnfConstants.FROM_PAGE_UPLOAD_LIST) {
         	onEvent(ctx, "ClickLike_fromUploads");
-        } else if (type == 705) {
+        } else if (type == GnfConstants.FROM_PAGE_HOME_NEWEST) {
         	onEvent(ctx, "ClickLike_fromIndexNew");
     	}
     }
@@ -259,25 +260,25 @@ public class MobileAnalytics {
      * @param type
      */
     public static void onClickThumbnail(Context ctx, int type) {
-        if (type == 706) {
+        if (type == GnfConstants.FROM_PAGE_RECOMMENT) {
             onEvent(ctx, "ClickThumbnail_fromIndexRecommend");
-        } else if (type == 707) {
+        } else if (type == GnfConstants.FROM_PAGE_FOLLOW) {
             onEvent(ctx, "ClickThumbnail_fromIndexFollow");
-        } else if (type == 701) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_LIST) {
             onEvent(ctx, "ClickThumbnail_fromIpHomeArticle");
-        } else if (type == 702) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_WALLFALL) {
             onEvent(ctx, "ClickThumbnail_fromIpHomePic");
-        } else if (type == 700) {
+        } else if (type == GnfConstants.FROM_PAGE_RANDOMSEE) {
             onEvent(ctx, "ClickThumbnail_fromRandomArticle");
-        } else if (type == 16) {
+        } else if (type == GnfConstants.FROM_PAGE_DISCOVER_HOT) {
             onEvent(ctx, "ClickThumbnail_fromHotRankArticle");
-        } else if (type == 703) {
+        } else if (type == GnfConstants.FROM_PAGE_SEARCH) {
             onEvent(ctx, "ClickThumbnail_fromSearchResults");
-        } else if (type == 900) {
+        } else if (type == GnfConstants.FROM_PAGE_DETAILS) {
             onEvent(ctx, "ClickThumbnail_fromDetail");
-        } else if (type == 903) {
+        } else if (type == GnfConstants.FROM_PAGE_UPLOAD_LIST) {
         	onEvent(ctx, "ClickThumbnail_fromUploads");
-        } else if (type == 705) {
+        } else if (type == GnfConstants.FROM_PAGE_HOME_NEWEST) {
         	onEvent(ctx, "ClickThumbnail_fromIndexNew");
     	}
     }
@@ -289,21 +290,21 @@ public class MobileAnalytics {
      * @param type
      */
     public static void onClickVideo(Context ctx, int type) {
-        if (type == 706) {
+        if (type == GnfConstants.FROM_PAGE_RECOMMENT) {
             onEvent(ctx, "ClickVideo_fromIndexRecommend");
-        } else if (type == 707) {
+        } else if (type == GnfConstants.FROM_PAGE_FOLLOW) {
             onEvent(ctx, "ClickVideo_fromIndexFollow");
-        } else if (type == 701) {
+        } else if (type == GnfConstants.FROM_PAGE_MULTI_LIST) {
             onEvent(ctx, "ClickVideo_fromIpHomeArticle");
-        } else if (type == 16) {
+        } else if (type == GnfConstants.FROM_PAGE_DISCOVER_HOT) {
             onEvent(ctx, "ClickVideo_fromHotRankArticle");
-        } else if (type == 703) {
+        } else if (type == GnfConstants.FROM_PAGE_SEARCH) {
             onEvent(ctx, "ClickVideo_fromSearchResults");
-        } else if(type == 900){
+        } else if(type == GnfConstants.FROM_PAGE_DETAILS){
             onEvent(ctx, "ClickVideo_fromDetail");
-        } else if (type == 903) {
+        } else if (type == GnfConstants.FROM_PAGE_UPLOAD_LIST) {
         	onEvent(ctx, "ClickVideo_fromUploads");
-        } else if (type == 705) {
+        } else if (type == GnfConstants.FROM_PAGE_HOME_NEWEST) {
         	onEvent(ctx, "ClickVideo_fromIndexNew");
     	}
     }
@@ -317,9 +318,9 @@ public class MobileAnalytics {
     public static void onClickShare(Context ctx, int type) {
         // Code 901 records a profile event, not a share event. Every other code except 702 sends
         // nothing.
-        if (type == 702) {
+        if (type == GnfConstants.FROM_PAGE_MULTI_WALLFALL) {
             onEvent(ctx, "ClickShare_fromIpHomePic");
-        }else if(type == 901){
+        }else if(type == GnfConstants.FROM_PAGE_MYHOME){
             onEvent(ctx, "ClickShowOffProfile");
         }
         
@@ -333,9 +334,9 @@ public class MobileAnalytics {
      */
     public static void onEntryPage(Context ctx, int type) {
         // Only codes 700 and 903 are tracked.
-        if (type == 700) {
+        if (type == GnfConstants.FROM_PAGE_RANDOMSEE) {
             onEvent(ctx, "EnterRandom");
-        } else if (type == 903) {
+        } else if (type == GnfConstants.FROM_PAGE_UPLOAD_LIST) {
         	onEvent(ctx, "EnterUploads");
         }
     }
