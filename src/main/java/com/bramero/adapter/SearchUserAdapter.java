@@ -22,6 +22,7 @@ import com.bramero.data.UserInfo;
 import com.bramero.data.searchgson.SearchUserCategoryData;
 import com.bramero.data.searchgson.SerachUserDetail;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
 import com.bramero.utils.Tools;
@@ -189,9 +190,9 @@ public class SearchUserAdapter extends BaseAdapter{
             top_user_count_number.setText("上传数："+mUserLists.get(position).counter +"篇");
         } else if (mFrom == 1) {
             top_user_count_number.setText("增粉数："+mUserLists.get(position).counter +"名");
-        } else if (mFrom == 1006) {
+        } else if (mFrom == GnfConstants.PAGE_SEARCH_ACCOUNT) {
             top_user_count_number.setText("评论数："+mUserLists.get(position).counter.comments +"条");
-        }  else if (mFrom == 5001) {
+        }  else if (mFrom == GnfConstants.PAGE_MESSAGE_TO_FRIEND) {
             top_user_count_number.setText(mUserLists.get(position).description);
         }
 
@@ -205,7 +206,7 @@ public class SearchUserAdapter extends BaseAdapter{
                 intent.putExtra("nickName", mUserLists.get(position).nickname);
                 // Rows opened from the 5001 list use request code 2011 and the isFromMessageFriend
                 // flag. All other lists use 2006 and ifFromSearchUser.
-                if (mFrom == 5001) {
+                if (mFrom == GnfConstants.PAGE_MESSAGE_TO_FRIEND) {
                     intent.putExtra("isFromMessageFriend", true);
                     ((DisTopUserActivity)mContext).startActivityForResult(intent, 2011);
                 } else {
@@ -216,7 +217,7 @@ public class SearchUserAdapter extends BaseAdapter{
                 ((DisTopUserActivity)mContext).overridePendingTransition(R.anim.activity_come_in, R.anim.activity_keep_now_anim);
 
                 // Only the search origin (1006) reports the profile and follow events.
-                if(mFrom == 1006){
+                if(mFrom == GnfConstants.PAGE_SEARCH_ACCOUNT){
                     MobileAnalytics.onEvent(mContext, "EnterProfile_fromSearch");
 
                 }
@@ -261,7 +262,7 @@ public class SearchUserAdapter extends BaseAdapter{
                         params.addBodyParameter("uid", mUserLists.get(position).uid+"");
                         XHttpUtils.postData2Server(HttpRequest.HttpMethod.POST, url, new OnHttpListener(position), params, RESULTCODE_FANS_FOLLOW);
 
-                        if (mFrom == 1006) {
+                        if (mFrom == GnfConstants.PAGE_SEARCH_ACCOUNT) {
                             MobileAnalytics.onEvent(mContext, "FollowUser_fromSearch");
                         }
                     }

@@ -18,6 +18,7 @@ import com.bramero.activity.MultiNewsActivity;
 import com.bramero.activity.SearchActivity2;
 import com.bramero.data.feeds.Term;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.keyeventinterface.OnSearchKeyUpListener;
 import com.lidroid.xutils.exception.HttpException;
 import com.xk.utils.StringUtils;
@@ -200,7 +201,7 @@ public class SearchKeywordsFragment extends BaseHttpFragment implements
 			ds.saveSearchKeyWord(keyWord);
 		} else if (searchWhat == 1001) {
 			intent = new Intent(getActivity(), DisTopUserActivity.class);
-			intent.putExtra("from", 1006);
+			intent.putExtra("from", GnfConstants.PAGE_SEARCH_ACCOUNT);
 
 			intent.putExtra("searchContent", keyWord);
 		} else if (searchWhat == 2001) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramero.adapter.UserListAdapter;
+import com.bramero.datahelper.GnfConstants;
 import com.lidroid.xutils.exception.HttpException;
 import com.selbebex.activity.articlelist.ActivityMyHome;
 import com.selbebex.domain.MyHomePageBean;
@@ -144,7 +145,7 @@ public class VisitorsFragment extends BaseHttpFragment implements View.OnClickLi
                 }
             });
             switch (resultCode) {
-                case 1009:
+                case GnfConstants.MyVisitor_USER_TO_MYZONE_RESULT_CODE:
                     if (data.getSerializableExtra("visitorData") != null) {
 
                     }

@@ -1216,28 +1216,28 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 			if (this.mIsFocused != null) {
 				intent2.putExtra("focusStatus", this.mIsFocused);
 			}
-			this.setResult(1007, intent2);
+			this.setResult(GnfConstants.SEARCH_USER_TO_MYZONE_RESULT_CODE, intent2);
 		} else if (this.mFromFocusUser) {
 			intent2.putExtra("uid", this.cur_uid);
 
 			if (this.mIsFocused != null) {
 				intent2.putExtra("focusStatus", this.mIsFocused);
 			}
-			this.setResult(1008, intent2);
+			this.setResult(GnfConstants.MyFOCUS_USER_TO_MYZONE_RESULT_CODE, intent2);
 		} else if (this.isFromMessageFriend) {
 			intent2.putExtra("uid", this.cur_uid);
 
 			if (this.mIsFocused != null) {
 				intent2.putExtra("focusStatus", this.mIsFocused);
 			}
-			this.setResult(5001, intent2);
+			this.setResult(GnfConstants.PAGE_MESSAGE_TO_FRIEND, intent2);
 
 		} else if (this.mFromVisitorUser) {
 			intent2.putExtra("uid", this.cur_uid);
 			if(this.mIsFocused != null){
 				intent2.putExtra("focusStatus", this.mIsFocused);
 			}
-			this.setResult(1009, intent2);
+			this.setResult(GnfConstants.MyVisitor_USER_TO_MYZONE_RESULT_CODE, intent2);
 		}else{
 			this.setResult(171, intent2);
 		}

@@ -18,6 +18,7 @@ import com.bramero.data.MsgFriendsBean;
 import com.bramero.data.UserInfo;
 import com.bramero.data.searchgson.SearchUserCategoryData;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -108,7 +109,7 @@ public class DisTopUserActivity extends BaseActivity implements View.OnClickList
 		// shown, and tapping it retries.
 		if (Common.isNetWorkAvailable(this)) {
 			if (mKeyWords == null) {
-				if (mFrom == 5001) {
+				if (mFrom == GnfConstants.PAGE_MESSAGE_TO_FRIEND) {
 					XHttpUtils.connUrl2GetData(HttpRequest.HttpMethod.GET, "http://v10.app.example/user/recommend", this, 40);
 				} else {
 					XHttpUtils.connUrl2GetData(HttpRequest.HttpMethod.GET, UrlContants.getDiscoverTopUserUrl(type), this, 34);
@@ -178,9 +179,9 @@ public class DisTopUserActivity extends BaseActivity implements View.OnClickList
 			dis_top_tv_feedlist_subject_name.setText(R.string.dis_top_user_boy_title);
 		} else if (mFrom == 7) {
 			dis_top_tv_feedlist_subject_name.setText(R.string.dis_top_user_girl_title);
-		} else if (mFrom == 1006) {
+		} else if (mFrom == GnfConstants.PAGE_SEARCH_ACCOUNT) {
 			dis_top_tv_feedlist_subject_name.setText("#" + mKeyWords + "#");
-		} else if (mFrom == 5001) {
+		} else if (mFrom == GnfConstants.PAGE_MESSAGE_TO_FRIEND) {
 			dis_top_tv_feedlist_subject_name.setText("好友推荐");
 		}
 
@@ -193,7 +194,7 @@ public class DisTopUserActivity extends BaseActivity implements View.OnClickList
 		// Pull-down only ends the refresh indicator. Scroll loading is enabled only for mFrom
 		// 1006, where it fetches the next search page as code 19.
 		mPullToRefreshListView.setPullLoadEnabled(false);
-		if (mFrom == 1006) {
+		if (mFrom == GnfConstants.PAGE_SEARCH_ACCOUNT) {
 			mPullToRefreshListView.setScrollLoadEnabled(true);
 		} else {
 			mPullToRefreshListView.setScrollLoadEnabled(false);
@@ -352,7 +353,7 @@ public class DisTopUserActivity extends BaseActivity implements View.OnClickList
 				}
 				XHttpUtils.connUrl2GetData(HttpRequest.HttpMethod.GET, UrlContants.getHomePage(user.uid), this, 20);
 			}
-		} else if (resultCode == 1007) {
+		} else if (resultCode == GnfConstants.SEARCH_USER_TO_MYZONE_RESULT_CODE) {
 			final int resultUid = data.getIntExtra("uid", -1);
 			final int isFollowing = data.getIntExtra("isFollow", -1);
 			final String focusStatus = data.getStringExtra("focusStatus");
@@ -375,7 +376,7 @@ public class DisTopUserActivity extends BaseActivity implements View.OnClickList
 					}
 				});
 			}
-		} else if (resultCode == 5001) {
+		} else if (resultCode == GnfConstants.PAGE_MESSAGE_TO_FRIEND) {
 			final int resultUid = data.getIntExtra("uid", -1);
 			final int isFollowing = data.getIntExtra("isFollow", -1);
 			final String focusStatus = data.getStringExtra("focusStatus");
