@@ -56,7 +56,7 @@ public class SearchKeywordsFragment extends BaseHttpFragment implements
 	/**
 	 * Follows the tab shown (see initNavAndViewPager): keywords 1000, labels 2001, users 1001.
 	 */
-	private int mCurrentSearchType = 1000;
+	private int mCurrentSearchType = GnfConstants.SEARCH_ARTICLE_TYPE;
 
 	public void setOnSearchKeyWordEditTextChanged(
 			OnSearchKeyWordEditTextChanged l) {
@@ -193,18 +193,18 @@ public class SearchKeywordsFragment extends BaseHttpFragment implements
 		Intent intent = null;
 		// 根据不同的grid 发起搜索
 
-		if (searchWhat == 1000) {// 文章搜索
+		if (searchWhat == GnfConstants.SEARCH_ARTICLE_TYPE) {// 文章搜索
 			intent = new Intent(getActivity(), SearchResultActivity.class);
 			intent.putExtra("searchContent", keyWord);
 			DataStorer ds = DataStorer.getInstance();
 			// Only this branch writes to the recent-search queue that the keyword tab lists.
 			ds.saveSearchKeyWord(keyWord);
-		} else if (searchWhat == 1001) {
+		} else if (searchWhat == GnfConstants.SEARCH_USER_ACCOUNT_TYPE) {
 			intent = new Intent(getActivity(), DisTopUserActivity.class);
 			intent.putExtra("from", GnfConstants.PAGE_SEARCH_ACCOUNT);
 
 			intent.putExtra("searchContent", keyWord);
-		} else if (searchWhat == 2001) {
+		} else if (searchWhat == GnfConstants.SEARCH_LABEL_TYPE) {
 
 			// Looks up a category by name, ignoring case, and stops at the first match. If none
 			// matches, it falls back to a text search. The category list must be non-null.
@@ -274,7 +274,7 @@ public class SearchKeywordsFragment extends BaseHttpFragment implements
 		mSearch_Indicator_NavTab.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				mCurrentSearchType = new int[] { 1000, 2001, 1001 }[position];
+				mCurrentSearchType = new int[] { GnfConstants.SEARCH_ARTICLE_TYPE, GnfConstants.SEARCH_LABEL_TYPE, GnfConstants.SEARCH_USER_ACCOUNT_TYPE }[position];
 			}
 		});
 		// The indicator is bound only after the adapter is set, so it can read the page titles.
