@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.fragment.BadgeFragment;
 import com.bramero.fragment.VisitorsFragment;
 import com.lidroid.xutils.ViewUtils;
@@ -45,7 +46,7 @@ public class MyHomeControlActivity extends FragmentActivity {
 			openBadgeUI();
 			MobileAnalytics.onEvent(this, "EnterBadgeList");
 			break;
-		case 6001:
+		case GnfConstants.OPEN_BADGE_DETAIL_FROM_PROVATE_HOUSE:
 			openBadgeUI();
 			break;
 		default:

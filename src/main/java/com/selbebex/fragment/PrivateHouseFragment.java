@@ -419,7 +419,7 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
                 bundle.putString("uid", uid);
                 Intent intent = new Intent(getActivity(), MyHomeControlActivity.class);
                 intent.putExtra("badge_bundle", bundle);
-                intent.putExtra("openWhich", 6001);
+                intent.putExtra("openWhich", GnfConstants.OPEN_BADGE_DETAIL_FROM_PROVATE_HOUSE);
                 startActivity(intent);
             }
         }
