@@ -13,6 +13,7 @@ import android.view.View;
 import com.bramero.data.PublishInfo;
 import com.bramero.data.UserInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.TaskManager;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.widget.CustomDialog;
@@ -505,7 +506,7 @@ public abstract class ArticleDetailsActivity extends BaseDetailsActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 988 && data != null) {
+        if (resultCode == GnfConstants.ACTIVITY_RESULTCODE_SHARE && data != null) {
             // 分享界面: 12 收藏, 10 取消收藏, 11 不喜欢
             int type = data.getIntExtra("type", 0);
             if (type == 12 || type == 10) {

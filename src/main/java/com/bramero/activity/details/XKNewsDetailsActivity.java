@@ -180,7 +180,7 @@ public class XKNewsDetailsActivity extends ArticleDetailsActivity {
         // 900 tells the share screen it was opened from an article detail. Plain sharing returns
         // under request code 988.
         intent.putExtra("from", GnfConstants.FROM_PAGE_DETAILS);// 表示从文章详细发送出去的
-        startActivityForResult(intent, 988);
+        startActivityForResult(intent, GnfConstants.ACTIVITY_RESULTCODE_SHARE);
     }
     
     @Override
@@ -202,7 +202,7 @@ public class XKNewsDetailsActivity extends ArticleDetailsActivity {
         intent.putExtra("from", GnfConstants.FROM_PAGE_DETAILS);// 表示从文章详细发送出去的
         // Comment sharing returns under 987, apart from plain sharing's 988. The comment text is
         // attached only when a child event is given.
-        startActivityForResult(intent, 987);
+        startActivityForResult(intent, GnfConstants.ACTIVITY_RESULTCODE_SYNC_COMMENT);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class XKSliderDetailsActivity extends ArticleDetailsActivity {
             intent.putExtra("feed", feedItem);
             intent.putExtra("article", true);
             intent.putExtra("from", GnfConstants.FROM_PAGE_DETAILS);// 表示从文章详细发送出去的
-            startActivityForResult(intent, 988);
+            startActivityForResult(intent, GnfConstants.ACTIVITY_RESULTCODE_SHARE);
         } else {
             // With no slider item nothing is started; only the toast is shown.
             Toast.makeText(this, "抱歉该文章暂时无法分享", Toast.LENGTH_SHORT).show();
@@ -162,7 +162,7 @@ public class XKSliderDetailsActivity extends ArticleDetailsActivity {
             intent.putExtra("article", true);
             intent.putExtra("from", GnfConstants.FROM_PAGE_DETAILS);// 表示从文章详细发送出去的
             // Comment sharing here returns under request code 988, the same code as plain sharing.
-            startActivityForResult(intent, 988);
+            startActivityForResult(intent, GnfConstants.ACTIVITY_RESULTCODE_SHARE);
         } else {
             Toast.makeText(this, "抱歉该文章暂时无法分享", Toast.LENGTH_SHORT).show();
         }

@@ -479,7 +479,7 @@ public class ShareActivity extends BaseShareActivity {
 		} else {
 			mIt.putExtra("type", 10);
 		}
-		setResult(988, mIt);
+		setResult(GnfConstants.ACTIVITY_RESULTCODE_SHARE, mIt);
 		onExitAnimation();
 	}
 	
@@ -489,7 +489,7 @@ public class ShareActivity extends BaseShareActivity {
 	private void onDisLikeClick() {
 		Intent mIt = new Intent();
 		mIt.putExtra("type", 11);
-		setResult(988, mIt);
+		setResult(GnfConstants.ACTIVITY_RESULTCODE_SHARE, mIt);
 		onExitAnimation();
 
 	}
