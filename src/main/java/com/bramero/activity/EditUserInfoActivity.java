@@ -25,6 +25,7 @@ import com.bramero.activity.base.BaseHttpActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.UserInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
 import com.bramero.utils.Tools;
@@ -299,7 +300,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 		// The "length" extra is passed to the editor: 11 for phone, 200 for address, 30 for
 		// signature. The nickname editor gets none.
 		intent.putExtra("length", 11);
-		startActivityForResult(intent, 2002);
+		startActivityForResult(intent, GnfConstants.CODE_REQUEST_EIDTINFO);
 	}
 	
 	/**
@@ -317,7 +318,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 		intent.putExtra("title", "修改地址");
 		intent.putExtra("type", EDIT_TYPE_ADDRESS);
 		intent.putExtra("length", 200);
-		startActivityForResult(intent, 2002);
+		startActivityForResult(intent, GnfConstants.CODE_REQUEST_EIDTINFO);
 	}
 	
 	private void startBoundIntent(Context context, Class<?> classActivity, String boundName, String event, String title) {
@@ -327,7 +328,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 		intent.putExtra("event", event);
 		intent.putExtra("title", title);
 		// The bind screen returns on request 2003, which onActivityResult handles.
-		startActivityForResult(intent, 2003);
+		startActivityForResult(intent, GnfConstants.CODE_REQUEST_BIND);
 		overridePendingTransition(R.anim.activity_come_in, R.anim.activity_keep_now_anim);
 	}
 	
@@ -398,7 +399,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 			intent.putExtra("title", "签名");
 			intent.putExtra("type", EDIT_TYPE_QIANMING);
 			intent.putExtra("length", 30);
-			startActivityForResult(intent, 2002);
+			startActivityForResult(intent, GnfConstants.CODE_REQUEST_EIDTINFO);
 		}else{
 			ToastUtils.toastShort(this, "获取描述信息为空 联系管理员");
 		}
@@ -453,7 +454,7 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 			intent.putExtra("nickname", curHomePageBean.body.info.nickname);
 			intent.putExtra("title", "修改昵称");
 			intent.putExtra("type", EDIT_TYPE_NICKNAME);
-			startActivityForResult(intent, 2002);
+			startActivityForResult(intent, GnfConstants.CODE_REQUEST_EIDTINFO);
 		}
 		else {
 			ToastUtils.toastShort(this, "数据为null");
@@ -508,15 +509,15 @@ public class EditUserInfoActivity extends BaseHttpActivity implements View.OnCli
 	public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
 		// Request 2002 is shared by the nickname, signature, phone and address editors. Result 981
 		// means the user confirmed, and the "type" extra tells the editors apart.
-		if (requestCode == 2002) {
-			if (resultCode == 981) {
+		if (requestCode == GnfConstants.CODE_REQUEST_EIDTINFO) {
+			if (resultCode == GnfConstants.CODE_RESULT_EDITINFO) {
 				updateEditInfo(data);
 			}
-		} else if (requestCode == 2003) {
+		} else if (requestCode == GnfConstants.CODE_REQUEST_BIND) {
 			
 			// Result 982 is a successful bind. If a "qq" extra is present, it wins and "weibo" is
 			// not read.
-			if (resultCode == 982 && curHomePageBean != null && curHomePageBean.body != null && curHomePageBean.body.info != null) {
+			if (resultCode == GnfConstants.CODE_RESULT_BIND && curHomePageBean != null && curHomePageBean.body != null && curHomePageBean.body.info != null) {
 				String qq = data.getStringExtra("qq");
 				if (qq == null) {
 					String weibo = data.getStringExtra("weibo");

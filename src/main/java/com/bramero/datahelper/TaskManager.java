@@ -207,7 +207,7 @@ public class TaskManager implements XHttpUtils.HttpConnURLListener {
 					public void onDismiss(DialogInterface dialogInterface) {
 						// With a level-up, the page is closed by the upgrade dialog instead.
 						if(taskResult.levelup==0){
-							aty.setResult(982, i);
+							aty.setResult(GnfConstants.CODE_RESULT_BIND, i);
 							aty.finish();
 							aty.overridePendingTransition(0, R.anim.activity_come_out);
 						}
@@ -223,7 +223,7 @@ public class TaskManager implements XHttpUtils.HttpConnURLListener {
 			}
 		} else {
 			// Any error code closes the page with result 982 carrying the given intent.
-			aty.setResult(982, i);
+			aty.setResult(GnfConstants.CODE_RESULT_BIND, i);
 			aty.finish();
 			aty.overridePendingTransition(0, R.anim.activity_come_out);
 		}
