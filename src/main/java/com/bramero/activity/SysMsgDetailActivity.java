@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bramero.activity.base.BaseActivity;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.xk.utils.Common;
 import com.selbebex.MainActivity;
 import com.selbebex.activity.articledetail.OtherDetailActivity;
@@ -146,7 +147,7 @@ public class SysMsgDetailActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		// With from 2006, closing this screen starts MainActivity in a new task if it is not
 		// running. This happens before super.onDestroy().
-		if (mfrom == 2006) {
+		if (mfrom == GnfConstants.CODE_REQUEST_MIPUSH) {
 			// 主界面未运行时重新启动主界面
 			if (!Common.isActivityRunning(this, "MainActivity")) {
 				Intent intent = new Intent(this, MainActivity.class);

@@ -13,6 +13,7 @@ import com.bramero.activity.details.XKNewsDetailsActivity;
 import com.bramero.activity.list.BaseNewsListActivity;
 import com.bramero.adapter.SysMsgListAdapter;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
@@ -288,7 +289,7 @@ public class SysMsgListActivity extends BaseNewsListActivity {
 	protected void onDestroy() {
 		// With from 2006, closing this list starts MainActivity in a new task if it is not
 		// running. This happens before super.onDestroy().
-		if (mfrom == 2006) {
+		if (mfrom == GnfConstants.CODE_REQUEST_MIPUSH) {
 			// 主界面未运行时重新启动主界面
 			if (!Common.isActivityRunning(this, "MainActivity")) {
 				Intent intent = new Intent(this, MainActivity.class);

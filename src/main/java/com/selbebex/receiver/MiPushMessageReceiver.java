@@ -166,7 +166,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     private void doAction(Context context, String actionName, String actionValue,String actionValueC_id) {
         Intent intent = null;
         Bundle b = new Bundle();
-        b.putInt("from",2006);
+        b.putInt("from",GnfConstants.CODE_REQUEST_MIPUSH);
         if (actionName.equals("detail")) {
             // go detail page
             int id = Integer.parseInt(actionValue);
@@ -240,7 +240,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 String bTitle = userinfo.nickname + "的粉丝";
                 bundle.putString("title", bTitle);
             }
-            bundle.putInt("from",2006);
+            bundle.putInt("from",GnfConstants.CODE_REQUEST_MIPUSH);
             bundle.putString("url", UrlContants.getUrl("http://v10.app.example/user/friends","&target_uid="+userinfo.uid + "&type=" + type));
             intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

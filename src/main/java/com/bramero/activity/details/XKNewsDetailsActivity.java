@@ -123,7 +123,7 @@ public class XKNewsDetailsActivity extends ArticleDetailsActivity {
             finish();
             // When opened with from == 2006 and MainActivity is not running, it is started in a
             // new task after this screen finishes.
-            if (from == 2006 && !Common.isActivityRunning(this, "MainActivity")) {// MainActivity未运行时启动它
+            if (from == GnfConstants.CODE_REQUEST_MIPUSH && !Common.isActivityRunning(this, "MainActivity")) {// MainActivity未运行时启动它
                 Intent intent11 = new Intent(this, MainActivity.class);
                 intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent11);

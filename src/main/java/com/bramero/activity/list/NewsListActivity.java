@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.bramero.adapter.NewsListAdapter;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.lidroid.xutils.exception.HttpException;
 import com.xk.utils.Common;
@@ -192,7 +193,7 @@ public class NewsListActivity extends BaseNewsListActivity {
     protected void onDestroy() {
         // When opened with from 2006 and the main screen isn't running, it is started in a new
         // task before this screen closes.
-        if (mfrom == 2006&&!Common.isActivityRunning(this,"MainActivity")) {
+        if (mfrom == GnfConstants.CODE_REQUEST_MIPUSH&&!Common.isActivityRunning(this,"MainActivity")) {
             Intent intent = new Intent(this,MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

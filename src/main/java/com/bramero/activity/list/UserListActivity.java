@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.bramero.adapter.UserListAdapter;
+import com.bramero.datahelper.GnfConstants;
 import com.lidroid.xutils.exception.HttpException;
 import com.xk.utils.Common;
 import com.xk.utils.ToastUtils;
@@ -105,7 +106,7 @@ public class UserListActivity extends BaseNewsListActivity {
     @Override
     protected void onDestroy() {
         // 从通知栏(粉丝推送, from 2006)进来且主界面不在时, 关闭前打开主界面
-        if (mFrom == 2006 && !Common.isActivityRunning(this, "MainActivity")) {
+        if (mFrom == GnfConstants.CODE_REQUEST_MIPUSH && !Common.isActivityRunning(this, "MainActivity")) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
