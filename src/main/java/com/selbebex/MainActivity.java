@@ -28,6 +28,7 @@ import com.bramero.data.PublishInfo;
 import com.bramero.data.UserInfo;
 import com.bramero.data.feeds.Term;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.JSONParser;
 import com.bramero.datahelper.TaskManager;
 import com.bramero.datahelper.UrlContants;
@@ -860,7 +861,7 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
                             dialog.cancel();
                             String categroys = cdialog.getSelectedIds();
                             DataStorer.getInstance().setCategoryIds(categroys);
-                            sendBroadcast(new Intent("focus_user_label_is_not_null"));
+                            sendBroadcast(new Intent(GnfConstants.ACTION_FOCUS_USER_LABLE_IS_NOT_NULL));
                             // If the user skipped login from the float dialog, first-open is
                             // cleared and the recommendation dialog appears. Otherwise the
                             // recommended-user dialog comes next.
@@ -928,7 +929,7 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
             String action = intent.getAction();
             // The update action is compared ignoring case. With extras it starts the publish
             // upload; with no extras it only reloads the private page's user info.
-            if ("com.selbebex.MainActivity.update".equalsIgnoreCase(action)) {
+            if (GnfConstants.ACTION_UPDATE_MAINACTIVITY.equalsIgnoreCase(action)) {
                 Bundle bundle = intent.getExtras();
                 if (bundle != null) {
                     onPublishNews(bundle);
@@ -937,7 +938,7 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
                         mPrivateHouseFragment.loadUserInfo();
                     }
                 }
-            } else if ("action_clear_dot_my_home".equals(action)) {
+            } else if (GnfConstants.ACTION_Clear_Dot_MyHome.equals(action)) {
                 iv_my_home_tab_dot.setVisibility(View.GONE);
             }
         }
@@ -955,8 +956,8 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
 
     private void registerBroadcast() {
         IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction("com.selbebex.MainActivity.update");
-        myIntentFilter.addAction("action_clear_dot_my_home");
+        myIntentFilter.addAction(GnfConstants.ACTION_UPDATE_MAINACTIVITY);
+        myIntentFilter.addAction(GnfConstants.ACTION_Clear_Dot_MyHome);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(myReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -120,7 +120,7 @@ public class MultiNewsActivity extends BaseHttpFragmentActivity implements View.
 
     private void registerBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.selbebex.MultiNewsActivity.update");
+        intentFilter.addAction(GnfConstants.ACTION_UPDATE_MULTI_LIST);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -132,7 +132,7 @@ public class MultiNewsActivity extends BaseHttpFragmentActivity implements View.
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("com.selbebex.MultiNewsActivity.update".equalsIgnoreCase(action)) {
+            if (GnfConstants.ACTION_UPDATE_MULTI_LIST.equalsIgnoreCase(action)) {
                 Bundle bundle = intent.getExtras();
                 if (bundle == null) {
                     return;

@@ -316,7 +316,7 @@ public class TaskManager implements XHttpUtils.HttpConnURLListener {
 	
 	private void sendBroadcastUpdateUserInfo(Activity aty){
 		Intent dTaskActionIndex = new Intent(
-				"com.selbebex.MainActivity.update");
+				GnfConstants.ACTION_UPDATE_MAINACTIVITY);
 		aty.sendBroadcast(dTaskActionIndex);
 	}
 

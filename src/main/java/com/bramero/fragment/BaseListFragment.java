@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bramero.datahelper.GnfConstants;
 import com.selbebex.pullrefreshview.ListView4HorizontalScrollView;
 import com.selbebex.pullrefreshview.PullToRefreshBase;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
@@ -110,7 +111,7 @@ public abstract class BaseListFragment extends BaseHttpFragment {
 			String action = intent.getAction();
 			// The action is compared ignoring case. Views are hidden only while the animation
 			// runs, so a repeated broadcast changes nothing.
-			if ("ACTION_CANCEL_ANIMATION_ONLADING".equalsIgnoreCase(action)) {// 取消动画
+			if (GnfConstants.ACTION_CANCEL_ANIMATION_ONLADING.equalsIgnoreCase(action)) {// 取消动画
 				if (animationDrawable != null) {
 					if (animationDrawable.isRunning()) {
 						animationDrawable.stop();
@@ -123,7 +124,7 @@ public abstract class BaseListFragment extends BaseHttpFragment {
 
 	protected void registerAnimationBroadcast() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("ACTION_CANCEL_ANIMATION_ONLADING");
+		filter.addAction(GnfConstants.ACTION_CANCEL_ANIMATION_ONLADING);
 		if (Build.VERSION.SDK_INT >= 33) {
 			getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.bramero.adapter.FocusLableAdapter;
 import com.bramero.data.category.Category;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.selbebex.http.XHttpUtils;
@@ -31,7 +32,7 @@ public class MyFocusLabelFragment2 extends BaseGridFragment  implements AdapterV
 			 Intent intent=new Intent();
 			  intent.putExtra("position",0);
 			  intent.putExtra("name","标签("+adapter.getCount()+")");
-			  intent.setAction("ACTION_CHANGE_FOCUX_NUMS");
+			  intent.setAction(GnfConstants.ACTION_CHANGE_FOCUX_NUMS);
 			  getActivity().sendBroadcast(intent);
 			 mGridView.setOnItemClickListener(this);
         }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.bramero.activity.MyZoneLabelUserActivity;
 import com.bramero.adapter.UserListAdapter;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
 import com.selbebex.activity.articlelist.ActivityMyHome;
@@ -185,7 +186,7 @@ public class MyFocusUserFragment extends BaseListFragment implements MyZoneUserL
         // For example, 用户(25) when total_count is 25. This is sent with every page, not only the
         // first.
         intent.putExtra("name","用户("+userbean.body.total_count+")");
-        intent.setAction("ACTION_CHANGE_FOCUX_NUMS");
+        intent.setAction(GnfConstants.ACTION_CHANGE_FOCUX_NUMS);
         getActivity().sendBroadcast(intent);
         mUserListAdapter.notifyDataSetChanged();
     }

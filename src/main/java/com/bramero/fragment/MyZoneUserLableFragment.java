@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bramero.activity.MyZoneLabelUserActivity;
 import com.bramero.activity.SearchActivity2;
 import com.bramero.analytics.MobileAnalytics;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.keyeventinterface.OnSearchKeyUpListener;
 import com.lidroid.xutils.exception.HttpException;
 import com.xk.widget.NavTabView;
@@ -294,7 +295,7 @@ public class MyZoneUserLableFragment extends BaseHttpFragment implements
 			String action = intent.getAction();
 			// The match ignores case and must use the same action string that registerBroadcast
 			// adds to the filter.
-			if ("ACTION_CHANGE_FOCUX_NUMS".equalsIgnoreCase(action)) {
+			if (GnfConstants.ACTION_CHANGE_FOCUX_NUMS.equalsIgnoreCase(action)) {
 				// position picks which tab title to replace with the "name" extra; -1 or any other
 				// value is ignored.
 				int position = intent.getIntExtra("position", -1);
@@ -324,7 +325,7 @@ public class MyZoneUserLableFragment extends BaseHttpFragment implements
 	
 	private void registerBroadcast() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("ACTION_CHANGE_FOCUX_NUMS");
+		filter.addAction(GnfConstants.ACTION_CHANGE_FOCUX_NUMS);
 		// The receiver is registered on the activity, so onDestroy must unregister it.
 		if (Build.VERSION.SDK_INT >= 33) {
 			getActivity().registerReceiver(numReceiver, filter, Context.RECEIVER_NOT_EXPORTED);

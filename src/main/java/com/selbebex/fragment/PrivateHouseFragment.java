@@ -186,7 +186,7 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
 
     private void registerBroadcast() {
         IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction("action_clear_dot_my_home");
+        myIntentFilter.addAction(GnfConstants.ACTION_Clear_Dot_MyHome);
         // 注册广播
         if (Build.VERSION.SDK_INT >= 33) {
             getActivity().registerReceiver(myReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -201,7 +201,7 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
             String action = intent.getAction();
             // Any other action is ignored. Only this action was added to the filter at
             // registration.
-            if ("action_clear_dot_my_home".equals(action)) {
+            if (GnfConstants.ACTION_Clear_Dot_MyHome.equals(action)) {
                 iv_setting_dot.setVisibility(View.GONE);
             }
         }

@@ -142,7 +142,7 @@ public abstract class ArticleDetailsActivity extends BaseDetailsActivity impleme
         mJs.setMShowCommentBoxCallBack(this);
         mWebView.addJavascriptInterface(mJs, "android");
 
-        IntentFilter shareFilter = new IntentFilter("com.selbebex.ArticleDetailActivity.share");
+        IntentFilter shareFilter = new IntentFilter(GnfConstants.ACTION_DETAILS_ACTIVITY);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mReceiver, shareFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {

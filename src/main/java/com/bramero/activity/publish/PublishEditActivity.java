@@ -260,11 +260,11 @@ public class PublishEditActivity extends BaseActivity implements View.OnClickLis
 		bundle.putSerializable("publishinfo", info);
 		// Type 1 goes to the multi-news receiver and type 2 goes to the article-share receiver.
 		// Any other value, including the default 0, goes to the main receiver.
-		String action = "com.selbebex.MainActivity.update";
+		String action = GnfConstants.ACTION_UPDATE_MAINACTIVITY;
 		if (mPublishType == 1) {
-			action = "com.selbebex.MultiNewsActivity.update";
+			action = GnfConstants.ACTION_UPDATE_MULTI_LIST;
 		} else if (mPublishType == 2) {
-			action = "com.selbebex.ArticleDetailActivity.share";
+			action = GnfConstants.ACTION_DETAILS_ACTIVITY;
 		}
 		Intent intent = new Intent(action);
 		intent.putExtras(bundle);

@@ -486,7 +486,7 @@ public abstract class BaseShareActivity extends BaseActivity implements View.OnC
      * action string see it.
      */
     private void sendBroadcastUpdateUserInfo(Activity a) {
-        Intent intent = new Intent("com.selbebex.ArticleDetailActivity.share");
+        Intent intent = new Intent(GnfConstants.ACTION_DETAILS_ACTIVITY);
         a.sendBroadcast(intent);
     }
 

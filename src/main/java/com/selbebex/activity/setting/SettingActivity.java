@@ -28,6 +28,7 @@ import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.UserInfo;
 import com.bramero.data.category.ConfigBean;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
 import com.lidroid.xutils.ViewUtils;
@@ -316,7 +317,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			DataStorer.getInstance().setShowMessageNotificationDot(false);
 			iv_notification_message_dot_sign.setVisibility(View.GONE);
 			// 发送广播，使我的主页没有未读消息
-			sendBroadcast(new Intent("action_clear_dot_my_home"));
+			sendBroadcast(new Intent(GnfConstants.ACTION_Clear_Dot_MyHome));
 		}
 		startTargetActivity(SettingNotificationMessage.class);
 	}
