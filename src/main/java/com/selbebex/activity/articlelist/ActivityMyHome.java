@@ -1476,7 +1476,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				// The separator above the QQ/Weibo block shows if either link exists. The own page
 				// always shows it.
 				if( (!TextUtils.isEmpty(data.body.info.qq) ) || (!TextUtils.isEmpty(data.body.info.weibo)) ){
-					View line = (View) findViewById(R.id.qqsina_line);
+					View line = findViewById(R.id.qqsina_line);
 					line.setVisibility(View.VISIBLE);
 				}
 
@@ -1485,7 +1485,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				tv_my_commented_article_tag.setText(R.string.my_home_other_commented_article);
 				tv_my_liked_article_tag.setText(R.string.my_home_other_liked_article);
 			} else {
-				View line = (View) findViewById(R.id.qqsina_line);
+				View line = findViewById(R.id.qqsina_line);
 				line.setVisibility(View.VISIBLE);
 				rl_my_qq_bound_sub.setVisibility(View.VISIBLE);
 				rl_my_sina_bound_sub.setVisibility(View.VISIBLE);
