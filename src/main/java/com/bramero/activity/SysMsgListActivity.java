@@ -148,7 +148,7 @@ public class SysMsgListActivity extends BaseNewsListActivity {
 		bundle.putString("url", url);
 		detailIntent.putExtras(bundle);
 		// Returning from detail triggers onActivityResult, which refreshes the read state.
-		startActivityForResult(detailIntent, 2010);
+		startActivityForResult(detailIntent, GnfConstants.CODE_REQUEST_SYSMESSAGE);
 	}
 
 	// 跳转到系统消息详情
@@ -162,7 +162,7 @@ public class SysMsgListActivity extends BaseNewsListActivity {
 		String url = UrlContants.getUrl(item.structure.button);
 		bundle.putString("url", url);
 		detailIntent.putExtras(bundle);
-		startActivityForResult(detailIntent, 2010);
+		startActivityForResult(detailIntent, GnfConstants.CODE_REQUEST_SYSMESSAGE);
 	}
 
 	@Override

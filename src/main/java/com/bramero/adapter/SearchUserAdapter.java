@@ -208,10 +208,10 @@ public class SearchUserAdapter extends BaseAdapter{
                 // flag. All other lists use 2006 and ifFromSearchUser.
                 if (mFrom == GnfConstants.PAGE_MESSAGE_TO_FRIEND) {
                     intent.putExtra("isFromMessageFriend", true);
-                    ((DisTopUserActivity)mContext).startActivityForResult(intent, 2011);
+                    ((DisTopUserActivity)mContext).startActivityForResult(intent, GnfConstants.CODE_REQUEST_USERLIST_FOR_MESSAGE_FRIEND);
                 } else {
                     intent.putExtra("ifFromSearchUser", true);
-                    ((DisTopUserActivity)mContext).startActivityForResult(intent, 2006);
+                    ((DisTopUserActivity)mContext).startActivityForResult(intent, GnfConstants.CODE_REQUEST_USERLIST_FOR_SEARCH_USER);
                 }
 
                 ((DisTopUserActivity)mContext).overridePendingTransition(R.anim.activity_come_in, R.anim.activity_keep_now_anim);

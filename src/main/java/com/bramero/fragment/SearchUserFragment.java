@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.bramero.adapter.SearchTabsUserAdapter;
 import com.bramero.data.baseuserinfo.BaseUserInfo;
 import com.bramero.data.searchgson.SearchTabsUser;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.lidroid.xutils.exception.HttpException;
 import com.selbebex.activity.articlelist.ActivityMyHome;
@@ -70,7 +71,7 @@ public class SearchUserFragment extends SearchBaseFragment implements
 			intent.putExtra("uid", Integer.parseInt(userInfo.uid));
 			intent.putExtra("nickName", userInfo.nickname);
 			// Started for a result with request code 2005.
-			startActivityForResult(intent, 2005);
+			startActivityForResult(intent, GnfConstants.CODE_REQUEST_USERLIST);
 			((Activity) mContext).overridePendingTransition(
 					R.anim.activity_come_in, R.anim.activity_keep_now_anim);
 		}

@@ -194,6 +194,6 @@ public class VisitorsFragment extends BaseHttpFragment implements View.OnClickLi
         // must run before finish() for the result to be delivered.
         Intent mIntent = new Intent();
         mIntent.putExtra("visitorData", bodyBean);
-        getActivity().setResult(2007, mIntent);
+        getActivity().setResult(GnfConstants.CODE_RESULT_USERLIST_FOR_VISITOR, mIntent);
     }
 }

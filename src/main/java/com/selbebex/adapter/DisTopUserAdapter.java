@@ -20,6 +20,7 @@ import com.bramero.activity.umeng.AuthActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.data.UserInfo;
 import com.bramero.datahelper.DataStorer;
+import com.bramero.datahelper.GnfConstants;
 import com.bramero.datahelper.UrlContants;
 import com.bramero.utils.ImageManager;
 import com.bramero.utils.Tools;
@@ -233,7 +234,7 @@ public class DisTopUserAdapter extends BaseAdapter {
 				intent.putExtra("uid",Integer.parseInt(mUserLists.get(position).user.uid));
 				intent.putExtra("nickName",mUserLists.get(position).user.nickname);
 				intent.putExtra("isFromDisCoverTopUser20", true);
-				((DisTopUserActivity) mContext).startActivityForResult(intent, 2005);
+				((DisTopUserActivity) mContext).startActivityForResult(intent, GnfConstants.CODE_REQUEST_USERLIST);
 				((DisTopUserActivity) mContext).overridePendingTransition(R.anim.activity_come_in,R.anim.activity_keep_now_anim);
 			}
 		});

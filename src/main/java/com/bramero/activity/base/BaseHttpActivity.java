@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.bramero.activity.umeng.AuthActivity;
+import com.bramero.datahelper.GnfConstants;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -74,7 +75,7 @@ public abstract class BaseHttpActivity extends BaseActivity implements XHttpUtil
      */
     protected void showLoginActivity() {
         Intent intent = new Intent(this, AuthActivity.class);
-        startActivityForResult(intent, 2001);
+        startActivityForResult(intent, GnfConstants.CODE_REQUEST_LOGIN);
         overridePendingTransition(R.anim.activity_pop_up,
                 R.anim.activity_keep_now_anim);
     }

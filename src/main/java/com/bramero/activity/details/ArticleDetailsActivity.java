@@ -515,7 +515,7 @@ public abstract class ArticleDetailsActivity extends BaseDetailsActivity impleme
                 isDelete = true;
                 backPreActivity();
             }
-        } else if (requestCode == 2001 && resultCode == 1) {
+        } else if (requestCode == GnfConstants.CODE_REQUEST_LOGIN && resultCode == 1) {
             // 登录成功后带上新的cookie重新载入
             XHttpUtils.setCookiesToWebView(this, UrlContants.getBaseHost());
             loadDetail();

@@ -643,7 +643,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 			if(this.curMyHomePageBean != null)
 				vistorsIntent.putExtra("visitorData", this.curMyHomePageBean.body);
 		}			
-		startActivityForResult(vistorsIntent,2007);
+		startActivityForResult(vistorsIntent,GnfConstants.CODE_REQUEST_USERLIST_FOR_VISITOR);
 	}
 
 	private void goMyFocusLabel() {
@@ -1146,7 +1146,7 @@ public class ActivityMyHome extends Activity implements View.OnClickListener,
 				}
 				break;
 	
-			case 2007:
+			case GnfConstants.CODE_RESULT_USERLIST_FOR_VISITOR:
 				// The visitor screen hands back a whole body. It replaces the body of whichever
 				// bean this page shows, so counters edited there show up here. A missing extra
 				// leaves the bean unchanged.

@@ -343,7 +343,7 @@ public class DisTopUserActivity extends BaseActivity implements View.OnClickList
 		// Apart from the first branch, only resultCode is checked. 1200 reloads the user's home
 		// page when logged in. 1007 and 5001 copy a follow state into the search list and the
 		// recommendation list respectively.
-		if (requestCode == 2005 && resultCode == 171) {
+		if (requestCode == GnfConstants.CODE_REQUEST_USERLIST && resultCode == 171) {
 			initData();
 		} else if (resultCode == 1200) {
 			if (DataStorer.getInstance().isLogin()) { // 判断是不是已经登录
