@@ -265,7 +265,7 @@ public class MultiNewsActivity extends BaseHttpFragmentActivity implements View.
         } else {
             Intent intent = new Intent(this, ImagePreviewActivity.class);
             intent.putExtra("tag", mTermName);
-            intent.putExtra("publish_type", 1);
+            intent.putExtra("publish_type", GnfConstants.PUBLISH_TYPE_MULTI_LIST);
             startActivity(intent);
             overridePendingTransition(R.anim.activity_pop_up,
                     R.anim.activity_keep_now_anim);

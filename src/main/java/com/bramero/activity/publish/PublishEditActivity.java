@@ -261,9 +261,9 @@ public class PublishEditActivity extends BaseActivity implements View.OnClickLis
 		// Type 1 goes to the multi-news receiver and type 2 goes to the article-share receiver.
 		// Any other value, including the default 0, goes to the main receiver.
 		String action = GnfConstants.ACTION_UPDATE_MAINACTIVITY;
-		if (mPublishType == 1) {
+		if (mPublishType == GnfConstants.PUBLISH_TYPE_MULTI_LIST) {
 			action = GnfConstants.ACTION_UPDATE_MULTI_LIST;
-		} else if (mPublishType == 2) {
+		} else if (mPublishType == GnfConstants.PUBLISH_TYPE_DETAIL) {
 			action = GnfConstants.ACTION_DETAILS_ACTIVITY;
 		}
 		Intent intent = new Intent(action);

@@ -340,7 +340,7 @@ public class WebViewJS2Java implements XHttpUtils.HttpConnURLListener {
             String mDesc = URLDecoder.decode(desc, "utf-8");
             intent.putExtra("tag", mTag);
             intent.putExtra("desc", mDesc);
-            intent.putExtra("publish_type", 2);
+            intent.putExtra("publish_type", GnfConstants.PUBLISH_TYPE_DETAIL);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_pop_up, R.anim.activity_keep_now_anim);
             MobileAnalytics.onEvent(context, "ClickJoinUpload_fromDetail");
