@@ -475,32 +475,32 @@ public abstract class ArticleDetailsActivity extends BaseDetailsActivity impleme
 
     @Override
     public void onDetailQQClick() {
-        addShareData("qq");
+        addShareData(GnfConstants.ARTICLE_DETAIL_SHARE_QQ);
     }
 
     @Override
     public void onDetailQZONEClick() {
-        addShareData("qzone");
+        addShareData(GnfConstants.ARTICLE_DETAIL_SHARE_QZONE);
     }
 
     @Override
     public void onDetailSINAClick() {
-        addShareData("weibo");
+        addShareData(GnfConstants.ARTICLE_DETAIL_SHARE_SINA);
     }
 
     @Override
     public void onDetailWeiChatTimeLineClick() {
-        addShareData("wechat_timeline");
+        addShareData(GnfConstants.ARTICLE_DETAIL_SHARE_WECHAT_TIMELINE);
     }
 
     @Override
     public void onDetailWEIXINClick() {
-        addShareData("wechat");
+        addShareData(GnfConstants.ARTICLE_DETAIL_SHARE_WECHAT);
     }
 
     @Override
     public void onDetailSMSClick() {
-        addShareData("sms");
+        addShareData(GnfConstants.ARTICLE_DETAIL_SHARE_SMS);
     }
 
     @Override

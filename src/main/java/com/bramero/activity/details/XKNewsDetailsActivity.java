@@ -139,7 +139,7 @@ public class XKNewsDetailsActivity extends ArticleDetailsActivity {
         // Ids 1, 2 and 3 tell Qzone, Weibo and both apart in the ShareCommentsToSNS event.
         hashMap.put("id", "1");
         MobileAnalytics.onEvent(this, "ShareCommentsToSNS", hashMap);
-        syncComment("sync_qzone",childShareActionParam);
+        syncComment(GnfConstants.ARTICLE_DETAIL_COMMENT_SYNC_QZONE,childShareActionParam);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class XKNewsDetailsActivity extends ArticleDetailsActivity {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("id", "2");
         MobileAnalytics.onEvent(this, "ShareCommentsToSNS", hashMap);
-        syncComment("sync_weibo",childShareActionParam);
+        syncComment(GnfConstants.ARTICLE_DETAIL_COMMENT_SYNC_SINA,childShareActionParam);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class XKNewsDetailsActivity extends ArticleDetailsActivity {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("id", "3");
         MobileAnalytics.onEvent(this, "ShareCommentsToSNS", hashMap);
-        syncComment("sync_qzone_weibo",childShareActionParam);
+        syncComment(GnfConstants.ARTICLE_DETAIL_COMMENT_SYNC_QZONE_SINA,childShareActionParam);
     }
 
     @Override

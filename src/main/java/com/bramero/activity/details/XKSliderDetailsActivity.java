@@ -110,7 +110,7 @@ public class XKSliderDetailsActivity extends ArticleDetailsActivity {
 
     @Override
     protected void syncCommentToQzoneAndSina(String shareActionParam) {
-        syncComment("sync_qzone_weibo",shareActionParam);
+        syncComment(GnfConstants.ARTICLE_DETAIL_COMMENT_SYNC_QZONE_SINA,shareActionParam);
     }
 
     @Override

@@ -148,32 +148,32 @@ public class ShareActivity extends BaseShareActivity {
 						if(isArticleRelay){
 							// Relay sharing skips the buttons. It sets up each platform and posts
 							// directly, to Qzone and then Weibo for the combined value.
-							if(childEvent.equalsIgnoreCase("sync_qzone_weibo")){
+							if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_COMMENT_SYNC_QZONE_SINA)){
 								shareQQZone();
 								performShare(SHARE_MEDIA.QZONE);
 								shareSinaWeibo();
 								performShare(SHARE_MEDIA.SINA);
 								
-							}else if(childEvent.equalsIgnoreCase("sync_qzone")){
+							}else if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_COMMENT_SYNC_QZONE)){
 								shareQQZone();
 								performShare(SHARE_MEDIA.QZONE);
-							}else if(childEvent.equalsIgnoreCase("sync_weibo")){
+							}else if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_COMMENT_SYNC_SINA)){
 								shareSinaWeibo();
 								performShare(SHARE_MEDIA.SINA);
 							}
 							
 						}else{
-							if(childEvent.equalsIgnoreCase("qq")){
+							if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_QQ)){
 								rl_share_qq.performClick();
-							}else if(childEvent.equalsIgnoreCase("qzone")){
+							}else if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_QZONE)){
 								rl_share_qzone.performClick();
-							}else if(childEvent.equalsIgnoreCase("weibo")){
+							}else if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_SINA)){
 								rl_share_weibo.performClick();
-							}else if(childEvent.equalsIgnoreCase("wechat")){
+							}else if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_WECHAT)){
 								rl_share_wechat.performClick();
-							}else if(childEvent.equalsIgnoreCase("wechat_timeline")){
+							}else if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_WECHAT_TIMELINE)){
 								rl_share_wechat_moment.performClick();
-							}else if(childEvent.equalsIgnoreCase("sms")){
+							}else if(childEvent.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_SMS)){
 								rl_share_sms.performClick();
 							}
 						}

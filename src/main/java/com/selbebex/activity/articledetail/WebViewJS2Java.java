@@ -188,36 +188,36 @@ public class WebViewJS2Java implements XHttpUtils.HttpConnURLListener {
 
     @JavascriptInterface
     public void openArticleShare(String shareChannelCode, String url) {
-        if (shareChannelCode.equals("board")) {
+        if (shareChannelCode.equals(GnfConstants.ARTICLE_DETAIL_SHARE_BOARD)) {
             MobileAnalytics.onEvent(context, "ClickSharePic_fromDetail");
             onBoardShareClick(url);
         } else {
-            if (shareChannelCode.equalsIgnoreCase("qq")) {
+            if (shareChannelCode.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_QQ)) {
                 if (mOnDetailArticleShare != null) {
                     mOnDetailArticleShare.onDetailQQClick();
                 }
 
-            } else if (shareChannelCode.equalsIgnoreCase("qzone")) {
+            } else if (shareChannelCode.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_QZONE)) {
                 if (mOnDetailArticleShare != null) {
                     mOnDetailArticleShare.onDetailQZONEClick();
                 }
 
-            } else if (shareChannelCode.equalsIgnoreCase("weibo")) {
+            } else if (shareChannelCode.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_SINA)) {
                 if (mOnDetailArticleShare != null) {
                     mOnDetailArticleShare.onDetailSINAClick();
                 }
 
-            } else if (shareChannelCode.equalsIgnoreCase("wechat")) {
+            } else if (shareChannelCode.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_WECHAT)) {
                 if (mOnDetailArticleShare != null) {
                     mOnDetailArticleShare.onDetailWEIXINClick();
                 }
 
-            } else if (shareChannelCode.equalsIgnoreCase("wechat_timeline")) {
+            } else if (shareChannelCode.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_WECHAT_TIMELINE)) {
                 if (mOnDetailArticleShare != null) {
                     mOnDetailArticleShare.onDetailWeiChatTimeLineClick();
                 }
 
-            } else if (shareChannelCode.equalsIgnoreCase("sms")) {
+            } else if (shareChannelCode.equalsIgnoreCase(GnfConstants.ARTICLE_DETAIL_SHARE_SMS)) {
                 if (mOnDetailArticleShare != null) {
                     mOnDetailArticleShare.onDetailSMSClick();
                 }
