@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.bramero.data.CalendarInfo;
+import com.bramero.datahelper.GnfConstants;
 import com.xk.utils.FileUtils;
 import com.xk.utils.StringUtils;
 
@@ -121,7 +122,7 @@ public class Tools {
 	
 	private static List<CalendarInfo> readCalendarData(Context context){
 		List<CalendarInfo> calendarList = new ArrayList<CalendarInfo>();
-		String json = FileUtils.readAssetsFileToString(context, "calendar.json");
+		String json = FileUtils.readAssetsFileToString(context, GnfConstants.FILE_PATH_CALENDAR);
 		try {
 			JSONObject obj = new JSONObject(json);
 			JSONArray jsonArray = obj.getJSONArray("list");
