@@ -958,11 +958,7 @@ public class MainActivity extends BaseHttpFragmentActivity implements View.OnCli
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction(GnfConstants.ACTION_UPDATE_MAINACTIVITY);
         myIntentFilter.addAction(GnfConstants.ACTION_Clear_Dot_MyHome);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(myReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(myReceiver, myIntentFilter);
-        }
+        Common.registerAppReceiver(this, myReceiver, myIntentFilter);
     }
 
     private void onPublishNews(Bundle bundle) {

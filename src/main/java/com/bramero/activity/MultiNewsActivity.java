@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -30,6 +29,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xk.widget.NavTabView;
 import com.selbebex.adapter.NavViewPagerAdaper;
+import com.xk.utils.Common;
 
 import im.naodong.gaonengfunaaa.R;
 
@@ -121,11 +121,7 @@ public class MultiNewsActivity extends BaseHttpFragmentActivity implements View.
     private void registerBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(GnfConstants.ACTION_UPDATE_MULTI_LIST);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(myReceiver, intentFilter);
-        }
+        Common.registerAppReceiver(this, myReceiver, intentFilter);
     }
 
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -15,6 +14,7 @@ import com.bramero.datahelper.GnfConstants;
 import com.selbebex.pullrefreshview.ListView4HorizontalScrollView;
 import com.selbebex.pullrefreshview.PullToRefreshBase;
 import com.selbebex.pullrefreshview.PullToRefreshListView;
+import com.xk.utils.Common;
 
 import im.naodong.gaonengfunaaa.R;
 
@@ -125,11 +125,7 @@ public abstract class BaseListFragment extends BaseHttpFragment {
 	protected void registerAnimationBroadcast() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(GnfConstants.ACTION_CANCEL_ANIMATION_ONLADING);
-		if (Build.VERSION.SDK_INT >= 33) {
-			getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(myReceiver, filter);
-		}
+		Common.registerAppReceiver(getActivity(), myReceiver, filter);
 	}
 
 	protected void unRegisterAnimationBroadcast() {

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -22,6 +21,7 @@ import com.bramero.keyeventinterface.OnSearchKeyUpListener;
 import com.lidroid.xutils.exception.HttpException;
 import com.xk.widget.NavTabView;
 import com.selbebex.adapter.NavViewPagerAdaper;
+import com.xk.utils.Common;
 
 import im.naodong.gaonengfunaaa.R;
 
@@ -327,10 +327,6 @@ public class MyZoneUserLableFragment extends BaseHttpFragment implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(GnfConstants.ACTION_CHANGE_FOCUX_NUMS);
 		// The receiver is registered on the activity, so onDestroy must unregister it.
-		if (Build.VERSION.SDK_INT >= 33) {
-			getActivity().registerReceiver(numReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(numReceiver, filter);
-		}
+		Common.registerAppReceiver(getActivity(), numReceiver, filter);
 	}
 }

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,6 +39,7 @@ import com.selbebex.activity.setting.SettingActivity;
 import com.selbebex.domain.MyHomePageBean;
 import com.selbebex.domain.chat.MsgHeartBean;
 import com.selbebex.utils.JsonPaser;
+import com.xk.utils.Common;
 
 import im.naodong.gaonengfunaaa.R;
 
@@ -188,11 +188,7 @@ public class PrivateHouseFragment extends BaseHttpFragment implements View.OnCli
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction(GnfConstants.ACTION_Clear_Dot_MyHome);
         // 注册广播
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(myReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(myReceiver, myIntentFilter);
-        }
+        Common.registerAppReceiver(getActivity(), myReceiver, myIntentFilter);
     }
 
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {

@@ -1,9 +1,12 @@
 package com.xk.utils;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 import java.util.List;
 
@@ -11,6 +14,17 @@ import java.util.List;
  * 网络状态, 界面运行状态和尺寸换算
  */
 public class Common {
+
+	/**
+	 * 注册只收本应用广播的接收器: SDK 33起标明不导出, 其他应用发不进来
+	 */
+	public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
+	}
 
 	/**
 	 * 当前联网的类型, ConnectivityManager.TYPE_WIFI(1), TYPE_MOBILE(0)等; 没有网络时返回-1

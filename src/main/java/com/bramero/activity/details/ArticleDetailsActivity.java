@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +30,7 @@ import com.umeng.socialize.sso.SinaSsoHandler;
 import com.xk.utils.ToastUtils;
 import com.selbebex.activity.articledetail.WebViewJS2Java;
 import com.selbebex.http.XHttpUtils;
+import com.xk.utils.Common;
 
 import im.naodong.gaonengfunaaa.R;
 
@@ -143,11 +143,7 @@ public abstract class ArticleDetailsActivity extends BaseDetailsActivity impleme
         mWebView.addJavascriptInterface(mJs, "android");
 
         IntentFilter shareFilter = new IntentFilter(GnfConstants.ACTION_DETAILS_ACTIVITY);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mReceiver, shareFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mReceiver, shareFilter);
-        }
+        Common.registerAppReceiver(this, mReceiver, shareFilter);
         loadDetail();
     }
 

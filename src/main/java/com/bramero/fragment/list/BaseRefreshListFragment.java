@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
@@ -218,11 +217,7 @@ public abstract class BaseRefreshListFragment extends BaseHttpFragment implement
 		mFilter.addAction(ACTION_CANCEL_ANIMATION_ONLADING);
 		mFilter.addAction(ACTION_CANCEL_ANIMATION_ONLADING2);
 		Activity activity = getActivity();
-		if (Build.VERSION.SDK_INT >= 33) {
-			activity.registerReceiver(myReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			activity.registerReceiver(myReceiver, mFilter);
-		}
+		Common.registerAppReceiver(activity, myReceiver, mFilter);
 	}
 
 	protected void unRegisterAnimationBroadcast() {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -545,11 +544,7 @@ public class FollowingFragment extends BaseRefreshListFragment {
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction(focus_user_label);
 		Activity activity = getActivity();
-		if (Build.VERSION.SDK_INT >= 33) {
-			activity.registerReceiver(myReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			activity.registerReceiver(myReceiver, mFilter);
-		}
+		Common.registerAppReceiver(activity, myReceiver, mFilter);
 	}
 
 	private void unRegisterBroadcast() {

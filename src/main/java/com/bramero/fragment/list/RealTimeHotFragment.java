@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -455,11 +454,7 @@ public class RealTimeHotFragment extends BaseRefreshListFragment {
     private void registerBroadcast(){
     	IntentFilter filter = new IntentFilter();
     	filter.addAction("focus_user_label_is_not_null");
-    	if (Build.VERSION.SDK_INT >= 33) {
-    		getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-    	} else {
-    		getActivity().registerReceiver(myReceiver, filter);
-    	}
+    	Common.registerAppReceiver(getActivity(), myReceiver, filter);
     }
     
     @Override

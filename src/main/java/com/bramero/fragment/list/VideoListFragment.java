@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -462,11 +461,7 @@ public class VideoListFragment extends FollowingFragment{
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("focus_user_label_is_not_null");
 		// The receiver is registered in initData and removed in onDestroy.
-		if(Build.VERSION.SDK_INT >= 33){
-			getActivity().registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		}else{
-			getActivity().registerReceiver(myReceiver, filter);
-		}
+		Common.registerAppReceiver(getActivity(), myReceiver, filter);
 	}
 
 	@Override
