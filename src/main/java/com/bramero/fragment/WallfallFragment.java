@@ -32,7 +32,6 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 	private String mCaregorys = null;
 	private int mPageNum = 1;
 	private List<PictureWallBean.PictureWallBodyBean.PictureWallFeedBean> mList = null;
-	private int mLastResultCode = 29;
 
 	@Override
 	protected int getLayoutId() {
@@ -71,7 +70,6 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 	 * @param resultCode 加载起因
 	 */
 	private void loadList(final int page, final int resultCode) {
-		mLastResultCode = resultCode;
 		// Each request runs on a new thread after a one-second sleep. An interrupt only skips the
 		// rest of the wait.
 		new Thread() {
@@ -118,11 +116,17 @@ public class WallfallFragment extends BaseHttpFragment implements PXListView.IXL
 	}
 
 	@Override
-	protected boolean onHttpFailure(HttpException error, String msg) {
-		mXListView.stopRefresh();
-		if (mLastResultCode == 31) {
+	public void onFailure(HttpException error, String exception, int resultcode) {
+		// A failed load-more gives its page back, so the next one asks for it again.
+		if (resultcode == 31) {
 			mPageNum--;
 		}
+		super.onFailure(error, exception, resultcode);
+	}
+
+	@Override
+	protected boolean onHttpFailure(HttpException error, String msg) {
+		mXListView.stopRefresh();
 		return showEmptyReason(true);
 	}
 
