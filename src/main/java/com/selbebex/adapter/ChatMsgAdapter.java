@@ -93,12 +93,6 @@ public class ChatMsgAdapter extends BaseAdapter {
         Intent intent = new Intent(context, ActivityMyHome.class);
         intent.putExtra("uid", otherINfo.uid);
         intent.putExtra("nickName", otherINfo.nickname);
-        curLongTime = System.currentTimeMillis();
-        // The format is "MM-dd HH:mm". For "03-07 14:05", substring(0, 2) gives month 3 and
-        // substring(3, 5) gives day 7.
-        String curTime = dateFormat.format(new Date(curLongTime));
-        curMonth = Integer.parseInt(curTime.substring(0, 2));
-        curDay = Integer.parseInt(curTime.substring(3, 5));
         mOptions = ImageManager.getInstance().createImageOptions(context, R.drawable.lanmu, 200, 45);
 
     }
@@ -111,6 +105,8 @@ public class ChatMsgAdapter extends BaseAdapter {
      */
     private String formateTime(long time) {
         curLongTime = System.currentTimeMillis();
+        // The format is "MM-dd HH:mm". For "03-07 14:05", substring(0, 2) gives month 3 and
+        // substring(3, 5) gives day 7.
         String curTime = dateFormat.format(new Date(curLongTime));
         curMonth = Integer.parseInt(curTime.substring(0, 2));
         curDay = Integer.parseInt(curTime.substring(3, 5));
