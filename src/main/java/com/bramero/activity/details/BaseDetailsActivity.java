@@ -161,7 +161,7 @@ public abstract class BaseDetailsActivity extends BaseHttpActivity implements Vi
 
     }
 
-    private static boolean isBaseHostUrl(String url) {
+    public static boolean isBaseHostUrl(String url) {
         String baseHost = UrlContants.getBaseHost();
         if (url == null || baseHost == null) {
             return false;

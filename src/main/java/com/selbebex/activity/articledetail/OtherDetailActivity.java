@@ -3,6 +3,7 @@ package com.selbebex.activity.articledetail;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bramero.activity.details.BaseDetailsActivity;
 import com.bramero.activity.umeng.SharePictureWallActivity;
 import com.bramero.analytics.MobileAnalytics;
 import com.bramero.datahelper.UrlContants;
@@ -44,9 +46,12 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
     private boolean isBoundQQZone;
     private boolean isBoundSinaZone;
     private String index;//活动编号
-    // 1010: 加载新网址, 1011: 关闭页面, 1012: 重新加载当前网址
+    // 1010: 加载新网址, 1011: 关闭页面, 1012: 重新加载当前网址; 点链接到了别的站点的页面不能调用
     private Handler JsHandler = new Handler(){
         public void handleMessage(android.os.Message msg) {
+            if (!isOwnPage(other_webview.getUrl())) {
+                return;
+            }
             String url;
             switch (msg.what) {
                 case 1010:
@@ -274,8 +279,10 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
-            XHttpUtils.setCookiesToWebView(getApplicationContext(), url);
+            // cookie只给本站的网址
+            if (BaseDetailsActivity.isBaseHostUrl(url)) {
+                XHttpUtils.setCookiesToWebView(getApplicationContext(), url);
+            }
             String ver = DeviceUtils.getAppVersionName();
             String userAgent = other_webview.getSettings().getUserAgentString();
             if (!userAgent.contains(" NaoDong android ")) {
@@ -284,6 +291,15 @@ public class OtherDetailActivity extends Activity implements View.OnClickListene
             view.loadUrl(url);
             return true;
         }
+    }
+
+    /**
+     * 页面是否在本站, 或在应用打开的网址所在的站点
+     */
+    private boolean isOwnPage(String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return BaseDetailsActivity.isBaseHostUrl(pageUrl)
+                || (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost()));
     }
 
     /**

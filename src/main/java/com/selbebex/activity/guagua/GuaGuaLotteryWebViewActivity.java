@@ -188,8 +188,12 @@ public class GuaGuaLotteryWebViewActivity extends Activity implements
 	public class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// 站外的页面不带cookie, 也不能调用js桥
 			if (isBaseHostUrl(url)) {
 				XHttpUtils.setCookiesToWebView(baseContext, url);
+				view.addJavascriptInterface(new GuaGuaWebViewJS2Java(GuaGuaLotteryWebViewActivity.this), "android");
+			} else {
+				view.removeJavascriptInterface("android");
 			}
 			view.getSettings().setUserAgentString(
 					" NaoDong android " + DeviceUtils.getAppVersionName());

@@ -55,4 +55,23 @@ public class OtherDetailActivityTest {
 		AppRun.runUntil(() -> false, 200);
 		assertTrue(page.isFinishing());
 	}
+
+	@Test
+	public void aLinkToAnotherSiteOpensWithoutTheSessionOrTheBridge() throws Exception {
+		OtherDetailActivity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), OtherDetailActivity.class)
+				.putExtra("url", "http://v10.app.example/chat"));
+		WebView web = (WebView) page.findViewById(R.id.other_webview);
+		OtherDetailJS2Java js = (OtherDetailJS2Java) shadowOf(web).getJavascriptInterface("android");
+		String away = "http://elsewhere.example/page";
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, away);
+		assertEquals(away, shadowOf(web).getLastLoadedUrl()); // it still opens here
+		String cookie = CookieManager.getInstance().getCookie(away);
+		assertTrue(cookie, cookie == null || !cookie.contains("APPSESSION"));
+
+		js.openWebView("http%3A%2F%2Felsewhere.example%2Fother");
+		js.guaguaBackpage();
+		AppRun.runUntil(() -> false, 200);
+		assertEquals(away, shadowOf(web).getLastLoadedUrl());
+		assertFalse(page.isFinishing());
+	}
 }
