@@ -18,6 +18,7 @@ import com.selbebex.domain.MainListFeedBean;
 import im.naodong.gaonengfunaaa.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Paged feed from the "url" extra. Pull-up loads the next page, and pull-down only ends the
@@ -161,23 +162,25 @@ public class NewsListActivity extends BaseNewsListActivity {
             MainListFeedBean feedItem = (MainListFeedBean) data.getSerializableExtra("feeditem");
             if(null!=feedItem){
                 NewsListAdapter adapter = (NewsListAdapter) mListView.getAdapter();
-                int feedListSize = feedList.size();
+                // The opened position indexes the adapter's list, which holds every loaded page.
+                List<MainListFeedBean> shownList = adapter.getmList();
+                int feedListSize = shownList.size();
                 if(0==feedListSize){
                     showEmptyReason(false);
                 }
-                // On "isDelete", the opened position is removed from feedList only when it is in
+                // On "isDelete", the opened position is removed from that list only when it is in
                 // range. An exception is printed and ignored.
                 boolean  isDelete=data.getBooleanExtra("isDelete",false);
                 if(isDelete&&!(feedListSize<=0)) {
                     if (feedListSize > mposition) {
                         try {
-                            feedList.remove(mposition);
+                            shownList.remove(mposition);
                         } catch (Exception e) {
                             System.out.println(e.toString());
                         }
                     }
                 }
-                if(0==feedList.size()){
+                if(0==shownList.size()){
                     showEmptyReason(false);
                 }
                 // The adapter then updates the returned item and redraws.
