@@ -52,9 +52,8 @@ public class GuaGuaShareActivity extends BaseShareActivity {
 		shareCopyWrite = ver.split(",");
 		// 社会化分享文案，第二项为下载链接
 		shareCopyWriteNew = MyApplication.share_info.split(",");
-		// share_info must contain at least one comma, otherwise index 1 throws
-		// ArrayIndexOutOfBoundsException here.
-		if (shareCopyWriteNew[1] != null) {
+		// Without a comma there is no link, and the download url is left as it was.
+		if (shareCopyWriteNew.length > 1) {
 			MyApplication.ShareDownloadAppUrl = shareCopyWriteNew[1];
 		}
 		iconUrl = DataStorer.getInstance().getConfig().icon;

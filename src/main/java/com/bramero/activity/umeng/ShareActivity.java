@@ -353,10 +353,10 @@ public class ShareActivity extends BaseShareActivity {
 			} else if (platform == SHARE_MEDIA.SINA) {
 				ret = "我评论了《" + info.title + "》：" + mRelayComment + info.url;
 				int commentLenth = ret.length();
-				// When the Weibo text reaches 133 characters, the comment is cut to at most 133
-				// characters plus "...", and a space is put before the url.
+				// When the Weibo text reaches 133 characters, the comment is cut by what runs over,
+				// so that with "..." and a space before the url the text stays under 133.
 				if (commentLenth >= 133){
-					mRelayComment = mRelayComment.substring(0, Math.min(133, mRelayComment.length())) + "...";
+					mRelayComment = mRelayComment.substring(0, Math.max(0, mRelayComment.length() - (commentLenth - 128))) + "...";
 					ret = "我评论了《" + info.title + "》：" + mRelayComment + " " + info.url;
 				}
 			}

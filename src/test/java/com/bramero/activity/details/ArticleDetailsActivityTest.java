@@ -120,7 +120,7 @@ public class ArticleDetailsActivityTest {
 	}
 
 	/** Types into the open input bar (a tap on the bar opens it for a comment on the article) and sends. */
-	private static void send(Activity detail, String text) {
+	public static void send(Activity detail, String text) {
 		if (detail.findViewById(R.id.input_txt).isShown()) detail.findViewById(R.id.input_txt).performClick();
 		((EditText) detail.findViewById(R.id.input_edit)).setText(text);
 		detail.findViewById(R.id.details_send).performClick();

@@ -74,6 +74,17 @@ public class ShareActivityTest {
 	}
 
 	@Test
+	public void aLongCommentSyncedToWeiboIsCutUnderItsLimit() throws Exception {
+		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
+		StringBuilder comment = new StringBuilder();
+		while (comment.length() < 120) comment.append("第三关有隐藏路线");
+		ArticleDetailsActivityTest.send(detail, comment.substring(0, 120));
+		ShareActivity weibo = AppRun.open(ArticleDetailsActivityTest.startedForResult(detail, ShareActivity.class).intent);
+		String text = weibo.makeShareInfo(SHARE_MEDIA.SINA).content;
+		assertTrue(text, text.length() < 133 && text.contains("第三关有隐藏路线"));
+	}
+
+	@Test
 	public void theMenusFavouriteAndDislikeComeBackToTheDetail() throws Exception {
 		XKNewsDetailsActivity detail = ArticleDetailsActivityTest.openFromFeed(ArticleDetailsActivityTest.openHome(), 3);
 		ShareActivity share = openShare(detail);

@@ -12,11 +12,13 @@ import com.bramero.activity.umeng.GuaGuaShareActivity;
 import com.bramero.adapter.ImageFlowAdapter;
 import com.bramero.widget.ImageFlow;
 import com.selbebex.AppRun;
+import com.selbebex.MyApplication;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
@@ -29,6 +31,7 @@ import im.naodong.gaonengfunaaa.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +86,34 @@ public class GuaGuaTest {
 		shadowOf(card).receiveResult(shareIntent, 10, null);
 		assertEquals("javascript:shareSuccess()", shadowOf(card.oppoWebView).getLastLoadedUrl());
 		assertTrue(!card.findViewById(R.id.guagua_lock_back_iamge).isEnabled());
+	}
+
+	@Test
+	public void aShareTextWithoutALinkStillOpensTheShareMenu() throws Exception {
+		AppRun.signIn("uid=1001");
+		ArticleDetailsActivityTest.openHome(); // the start loads the version info with its share text
+		MyApplication.guagua_url = "http://v10.app.example/guagua/page?id=1&shareBtn=1"; // as the web banner sets it
+		GuaGuaShareWebVeiwActivity card = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), GuaGuaShareWebVeiwActivity.class));
+		GuaGuaShareWebViewJS2Java bridge = (GuaGuaShareWebViewJS2Java) shadowOf(card.oppoWebView).getJavascriptInterface("android");
+		bridge.shareInfo("刮开有奖");
+		bridge.guaguaShareButton("1");
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		while (AppRun.nextStarted(50) != null) ;
+		card.findViewById(R.id.guagua_lock_back_iamge).performClick();
+		Activity share = AppRun.open(AppRun.nextStarted(2000));
+		assertTrue(share instanceof GuaGuaShareActivity && !share.isFinishing());
+	}
+
+	@Test
+	public void aLinkOffTheLotteryPageLeavesTheBridgeBehind() throws Exception {
+		AppRun.signIn("uid=1001");
+		MyApplication.guagua_url = "http://v10.app.example/guagua/page?id=1"; // as a "web" banner without shareBtn=1 sets it
+		GuaGuaLotteryWebViewActivity lottery = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), GuaGuaLotteryWebViewActivity.class));
+		WebView web = lottery.oppoWebView;
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page");
+		assertNull(shadowOf(web).getJavascriptInterface("android"));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://v10.app.example/guagua/page?id=2");
+		assertNotNull(shadowOf(web).getJavascriptInterface("android"));
 	}
 
 	private static ImageFlow find(View v) {
