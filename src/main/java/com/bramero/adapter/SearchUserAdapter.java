@@ -179,17 +179,17 @@ public class SearchUserAdapter extends BaseAdapter{
         // 1006 is the search origin and reads counter.comments. 5001 shows the description
         // instead. Any other value leaves whatever text a recycled row already had.
         if (mFrom == 4) {
-            top_user_count_number.setText("评论数："+mUserLists.get(position).counter +"条");
+            top_user_count_number.setText("评论数："+mUserLists.get(position).counter.comments +"条");
         } else if (mFrom == 3) {
-            top_user_count_number.setText("点赞数："+mUserLists.get(position).counter +"条");
+            top_user_count_number.setText("点赞数："+mUserLists.get(position).counter.likes +"条");
         } else if (mFrom == 5) {
-            top_user_count_number.setText("分享数："+mUserLists.get(position).counter +"条");
+            top_user_count_number.setText("分享数："+mUserLists.get(position).counter.share +"条");
         } else if (mFrom == 2) {
-            top_user_count_number.setText("阅读数："+mUserLists.get(position).counter +"条");
+            top_user_count_number.setText("阅读数："+mUserLists.get(position).counter.views +"条");
         } else if (mFrom == 0) {
-            top_user_count_number.setText("上传数："+mUserLists.get(position).counter +"篇");
+            top_user_count_number.setText("上传数："+mUserLists.get(position).counter.publish +"篇");
         } else if (mFrom == 1) {
-            top_user_count_number.setText("增粉数："+mUserLists.get(position).counter +"名");
+            top_user_count_number.setText("增粉数："+mUserLists.get(position).counter.followers +"名");
         } else if (mFrom == GnfConstants.PAGE_SEARCH_ACCOUNT) {
             top_user_count_number.setText("评论数："+mUserLists.get(position).counter.comments +"条");
         }  else if (mFrom == GnfConstants.PAGE_MESSAGE_TO_FRIEND) {

@@ -95,6 +95,8 @@ public class NormalImagesView extends RelativeLayout {
 		mImageCover3 = (ImageView) view.findViewById(R.id.feed_cover3);
 		mImagesNum = (TextView) view.findViewById(R.id.tv_image_num);
 		mTagCover = (ImageView) view.findViewById(R.id.flag_cover);
+		mEditor = (TextView) view.findViewById(R.id.tv_one_image_editor);
+		mCommentNums = (TextView) view.findViewById(R.id.tv_comment_number);
 		// The same params object, full width with 4dp side margins, is applied both to this view
 		// and to the inflated child.
 		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(

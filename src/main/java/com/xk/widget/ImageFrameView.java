@@ -48,6 +48,8 @@ public class ImageFrameView extends ImageView {
 
 	public void setFrameColor(int color) {
 		mFrameColor = color;
+		mPaint.setColor(mFrameColor);
+		invalidate();
 	}
 
 	@Override
